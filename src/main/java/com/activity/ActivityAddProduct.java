@@ -286,4 +286,13 @@ public class ActivityAddProduct extends BaseActivity implements IHttpRequest {
         mMaxNum = Integer.parseInt(mEntity.getList().getSection().get(0).get(2).getNum().toString());
         Loger.e("--0101--" + new Gson().toJson(mEntity.getList().getSection()));
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Back from the category picker: the rows show what it wrote into mEntity.
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
+    }
 }

@@ -73,7 +73,7 @@ public class AddProductItemAdapter extends BaseQuickAdapter<AddProductEntity.Lis
                 mListEdit.clear();
                 mListEdit.add(editText.getText().toString());
                 // each item keeps its own copy so later edits of other items don't overwrite it
-                ActivityAddProduct.mEntity.getList().getSection().get(1).get(position).setValue(new ArrayList<>(mListEdit));
+                ActivityAddProduct.mEntity.getList().getSection().get(mPosition - 1).get(position).setValue(new ArrayList<>(mListEdit));
             }
         });
         setClick(linearLayout, item, position);

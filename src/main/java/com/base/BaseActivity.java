@@ -42,9 +42,9 @@ public class BaseActivity extends AppCompatActivity {
      * given, is the toolbar's own right-hand view and is shown.
      */
     public void initToolBar(Toolbar toolbar, String title, View view) {
+        toolbar.setTitle(title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setTitle(title);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

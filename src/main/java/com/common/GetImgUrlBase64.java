@@ -1,0 +1,57 @@
+package com.common;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads the image picker's result for an upload: the picked files as Bitmaps, and the first one's
+ * Base64 and file suffix, kept for getBase64() and getSuffix().
+ */
+public class GetImgUrlBase64 {
+    private static String mBase64 = "";
+    private static String mSuffix = "";
+
+    /**
+     * null when nothing was picked.
+     */
+    public static List<Bitmap> getImageWay(Intent data) {
+        List<String> paths = data.getStringArrayListExtra("select_result");
+        if (paths == null || paths.size() == 0) {
+            return null;
+        }
+        List<Bitmap> list = new ArrayList<>();
+        for (String path : paths) {
+            list.add(BitmapFactory.decodeFile(path));
+        }
+        String path = paths.get(0);
+        try (InputStream in = new FileInputStream(path)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            mBase64 = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+            mSuffix = path.substring(path.lastIndexOf('.') + 1);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return list;
+    }
+
+    public static String getBase64() {
+        return mBase64;
+    }
+
+    public static String getSuffix() {
+        return mSuffix;
+    }
+}
