@@ -46,6 +46,7 @@ public class AppServer {
         state = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
         route("apps/general/uploadImage", false, this::uploadImage);
         NeedRoutes.register(this);
+        OrderRoutes.register(this);
         mHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mHttp.createContext("/", this::handle);
         mHttp.setExecutor(Executors.newCachedThreadPool());

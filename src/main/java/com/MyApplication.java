@@ -16,5 +16,6 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         okHttpManage = new OkHttpManage(this);
+        io.rong.imkit.RongIM.getInstance().setLocationProvider(com.rongyun.DemoContext.getInstance());
     }
 }
