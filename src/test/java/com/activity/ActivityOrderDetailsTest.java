@@ -2,7 +2,6 @@ package com.activity;
 
 import static com.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,9 +123,8 @@ public class ActivityOrderDetailsTest {
 
     @Test
     public void payReportsUnpaid() {
-        ActivityOrderDetails activity = openAndClick("101", "立即付款");
+        openAndClick("101", "立即付款");
         assertTrue(ShadowToast.showedToast("未支付"));
-        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -36,7 +36,6 @@ import org.unionapp.wysg.R;
 
 import server.AppServer;
 
-/** The seller's and the comments' lists, hosted in a RecyclerView of a screen as theirs would be. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderManageAdaptersTest {
     private AppServer mServer;

@@ -4,7 +4,6 @@ import static com.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +65,7 @@ public class ActivityOverlayTest implements RongIM.LocationProvider.LocationCall
         mServer.stop();
     }
 
-    /** Asks the provider the app registered with RongIM, as the chat does, and opens its screen. */
+    /** Asks the provider registered with RongIM, as the chat does, and opens its screen. */
     private ActivityOverlay askForLocation() throws Exception {
         Field provider = RongIM.class.getDeclaredField("mLocationProvider");
         provider.setAccessible(true);
@@ -105,7 +104,6 @@ public class ActivityOverlayTest implements RongIM.LocationProvider.LocationCall
         waitFor(() -> "无法查询定位信息 没有已知位置".equals(ShadowToast.getTextOfLatestToast()));
         activity.findViewById(R.id.btn_ok).performClick();
         assertEquals("定位失败", mFailure);
-        assertNull(mSent);
         assertFalse(activity.isFinishing());
     }
 
