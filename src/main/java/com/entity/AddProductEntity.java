@@ -116,66 +116,11 @@ public class AddProductEntity {
                 this.child = child;
             }
 
-            public static class ChildBean {
-                private String title = "", type = "", top = "", height = "", required = "", placeholder = "", width = "", num = "";
-                private List<String> value = new ArrayList<>();
-                private List<ChildBean> child = new ArrayList<>();
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public void setTitle(String title) {
-                    this.title = title;
-                }
-
-                public String getType() {
-                    return type;
-                }
-
-                public void setType(String type) {
-                    this.type = type;
-                }
-
-                public List<String> getValue() {
-                    return value;
-                }
-
-                public void setValue(List<String> value) {
-                    this.value = value;
-                }
-
-                public String getTop() {
-                    return top;
-                }
-
-                public void setTop(String top) {
-                    this.top = top;
-                }
-
-                public String getHeight() {
-                    return height;
-                }
-
-                public void setHeight(String height) {
-                    this.height = height;
-                }
-
-                public String getRequired() {
-                    return required;
-                }
-
-                public void setRequired(String required) {
-                    this.required = required;
-                }
-
-                public String getPlaceholder() {
-                    return placeholder;
-                }
-
-                public void setPlaceholder(String placeholder) {
-                    this.placeholder = placeholder;
-                }
+            /**
+             * A field's child row: a field of its own, with a width.
+             */
+            public static class ChildBean extends SectionBean {
+                private String width = "";
 
                 public String getWidth() {
                     return width;
@@ -184,28 +129,15 @@ public class AddProductEntity {
                 public void setWidth(String width) {
                     this.width = width;
                 }
-
-                public String getNum() {
-                    return num;
-                }
-
-                public void setNum(String num) {
-                    this.num = num;
-                }
-
-                public List<ChildBean> getChild() {
-                    return child;
-                }
-
-                public void setChild(List<ChildBean> child) {
-                    this.child = child;
-                }
             }
         }
 
-        public static class CategoryBean {
+        /**
+         * A level of the category tree: a name and the level below it.
+         */
+        public static class Node<T> {
             private String name = "";
-            private List<ChildBean> child = new ArrayList<>();
+            private List<T> child = new ArrayList<>();
 
             public String getName() {
                 return name;
@@ -215,53 +147,20 @@ public class AddProductEntity {
                 this.name = name;
             }
 
-            public List<ChildBean> getChild() {
+            public List<T> getChild() {
                 return child;
             }
 
-            public void setChild(List<ChildBean> child) {
+            public void setChild(List<T> child) {
                 this.child = child;
             }
+        }
 
-            public static class ChildBean {
-                private String name = "";
-                private List<ChildBeans> child = new ArrayList<>();
+        public static class CategoryBean extends Node<CategoryBean.ChildBean> {
 
-                public String getName() {
-                    return name;
-                }
+            public static class ChildBean extends Node<ChildBean.ChildBeans> {
 
-                public void setName(String name) {
-                    this.name = name;
-                }
-
-                public List<ChildBeans> getChild() {
-                    return child;
-                }
-
-                public void setChild(List<ChildBeans> child) {
-                    this.child = child;
-                }
-
-                public static class ChildBeans {
-                    private String name = "";
-                    private List<ChildBeans> child = new ArrayList<>();
-
-                    public String getName() {
-                        return name;
-                    }
-
-                    public void setName(String name) {
-                        this.name = name;
-                    }
-
-                    public List<ChildBeans> getChild() {
-                        return child;
-                    }
-
-                    public void setChild(List<ChildBeans> child) {
-                        this.child = child;
-                    }
+                public static class ChildBeans extends Node<ChildBeans> {
                 }
             }
         }

@@ -1,6 +1,5 @@
 package com.activity;
 
-import static com.activity.ProductFormDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,33 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.AppTestSupport;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.unionapp.wysg.R;
 
-import server.AppServer;
-
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1500dp")
-public class ActivityAddProduCtselectCategoryTest {
-    private AppServer mServer;
-
-    @Before
-    public void setUp() throws Exception {
-        mServer = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
+public class ActivityAddProduCtselectCategoryTest extends ProductFormTest {
 
     /** Opens the picker from the form's category row. */
     private ActivityAddProduCtselectCategory picker(ActivityController<ActivityAddProduct> form) {
@@ -66,7 +43,7 @@ public class ActivityAddProduCtselectCategoryTest {
             assertEquals(visibility, nested.getVisibility());
         }
         choose(form, "女装", 0, 1);
-        assertEquals("[\"女装\"]", field(submit(form.get(), mServer), 1, 1).getString("value"));
+        assertEquals("[\"女装\"]", field(submit(form.get()), 1, 1).getString("value"));
     }
 
     @Test
@@ -74,6 +51,6 @@ public class ActivityAddProduCtselectCategoryTest {
         ActivityController<ActivityAddProduct> form = open();
         choose(form, "衬衫", 0, 0, 0);
         choose(form, "其他", 2);
-        assertEquals("[\"其他\"]", field(submit(form.get(), mServer), 1, 1).getString("value"));
+        assertEquals("[\"其他\"]", field(submit(form.get()), 1, 1).getString("value"));
     }
 }

@@ -1,7 +1,6 @@
 package com.activity;
 
 import static com.AppTestSupport.waitFor;
-import static com.activity.ProductFormDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,18 +16,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.AppTestSupport;
 import com.alibaba.fastjson.JSONArray;
 import com.entity.AddProductEntity.ListBean.SectionBean;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.unionapp.wysg.R;
 
@@ -37,22 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import server.AppServer;
-
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1500dp")
-public class ActivityAddProductTest {
-    private AppServer mServer;
-
-    @Before
-    public void setUp() throws Exception {
-        mServer = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
+public class ActivityAddProductTest extends ProductFormTest {
 
     @Test
     public void opensTheServersFieldsKeepsEachEditInItsGroupAndSubmitsThem() {
@@ -68,7 +46,7 @@ public class ActivityAddProductTest {
         assertEquals("[白瓷杯]", sections.get(0).get(0).getValue().toString());
         assertEquals("[手工烧制]", sections.get(1).get(0).getValue().toString());
 
-        JSONArray sent = submit(form, mServer);
+        JSONArray sent = submit(form);
         assertEquals("[\"白瓷杯\"]", field(sent, 0, 0).getString("value"));
         assertEquals("[\"手工烧制\"]", field(sent, 1, 0).getString("value"));
     }
@@ -90,7 +68,7 @@ public class ActivityAddProductTest {
         assertNull(shadowOf(form).getNextStartedActivityForResult());
         waitFor(() -> ((ImageView) item(strip, 1)).getDrawable() != null);
 
-        JSONArray urls = field(submit(form, mServer), 0, 2).getJSONArray("value");
+        JSONArray urls = field(submit(form), 0, 2).getJSONArray("value");
         assertEquals(2, urls.size());
         assertEquals(mServer.port(), java.net.URI.create(urls.getString(1)).getPort());
     }

@@ -1,7 +1,6 @@
 package com.activity;
 
 import static com.AppTestSupport.waitFor;
-import static com.activity.ProductFormDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -11,39 +10,23 @@ import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.AppTestSupport;
 import com.alibaba.fastjson.JSONArray;
 import com.entity.AddProductEntity.ListBean.SectionBean.ChildBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.unionapp.wysg.R;
 
 import java.util.List;
 
-import server.AppServer;
-
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
-public class ActivityProductAttributeSetTest {
-    private AppServer mServer;
+public class ActivityProductAttributeSetTest extends ProductFormTest {
     private ActivityAddProduct mForm;
 
     @Before
-    public void setUp() throws Exception {
-        mServer = AppTestSupport.startServer();
+    public void openForm() {
         mForm = open().get();
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
     }
 
     /** Opens the attribute screen of the form's last group's row. */
@@ -77,7 +60,7 @@ public class ActivityProductAttributeSetTest {
             }
         }
 
-        JSONArray sent = field(submit(mForm, mServer), 2, 0).getJSONArray("child");
+        JSONArray sent = field(submit(mForm), 2, 0).getJSONArray("child");
         assertEquals("[\"1\"]", sent.getJSONObject(0).getString("value"));
         assertEquals("[\"tj,1\"]", sent.getJSONObject(1).getString("value"));
         assertEquals("[\"" + url + "\"]", sent.getJSONObject(3).getString("value"));
@@ -112,6 +95,6 @@ public class ActivityProductAttributeSetTest {
             assertEquals("添加规格", children(2).get(size - 1).getTitle());
         }
         assertEquals("尺码", ((TextView) item(list, 5).findViewById(R.id.tv_title2)).getText().toString());
-        assertEquals(29, field(submit(mForm, mServer), 2, 2).getJSONArray("child").size());
+        assertEquals(29, field(submit(mForm), 2, 2).getJSONArray("child").size());
     }
 }

@@ -10,10 +10,16 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.AppTestSupport;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -25,8 +31,24 @@ import java.util.Base64;
 
 import server.AppServer;
 
-/** Drives the product form as its user does: opens it, reaches rows, picks images, submits. */
-class ProductFormDriver {
+/**
+ * Base of the product form's tests: a fresh server each, and the form driven as its user does:
+ * opened, its rows reached, images picked, submitted.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public abstract class ProductFormTest {
+    protected AppServer mServer;
+
+    @Before
+    public void startServer() throws Exception {
+        mServer = AppTestSupport.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        mServer.stop();
+    }
 
     static ActivityController<ActivityAddProduct> open() {
         ActivityController<ActivityAddProduct> form = Robolectric.buildActivity(ActivityAddProduct.class).setup();
@@ -74,8 +96,8 @@ class ProductFormDriver {
     }
 
     /** Submits the form, sees the server's hint and answers the sections of the product the server then holds. */
-    static JSONArray submit(Activity form, AppServer server) {
-        JSONArray products = server.state.getJSONArray("addedProducts");
+    JSONArray submit(Activity form) {
+        JSONArray products = mServer.state.getJSONArray("addedProducts");
         form.findViewById(R.id.btn_ok).performClick();
         waitFor(() -> products.size() == 1 && "产品添加成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", products.getJSONObject(0).getString("uid"));
