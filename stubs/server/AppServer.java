@@ -45,6 +45,7 @@ public class AppServer {
     public AppServer(int port) throws IOException {
         state = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
         route("apps/general/uploadImage", false, this::uploadImage);
+        CompanyRoutes.register(this);
         mHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mHttp.createContext("/", this::handle);
         mHttp.setExecutor(Executors.newCachedThreadPool());

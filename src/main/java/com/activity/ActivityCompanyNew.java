@@ -115,7 +115,7 @@ public class ActivityCompanyNew extends BaseActivity implements IHttpRequest{
         Bundle mBundle = intent.getExtras();
 
         if (mBundle != null) {
-            mCompanyId = "12";
+            mCompanyId = mBundle.getString("id");
         }
     }
 
@@ -200,12 +200,14 @@ public class ActivityCompanyNew extends BaseActivity implements IHttpRequest{
                     entity = com.alibaba.fastjson.JSONObject.parseObject(s, CompanyNewEntity.class);
                     handler.sendEmptyMessage(1);
                 } else if (i == 1) {
-                    // For follow and unfollow (id 1), the label is flipped relative to the
-                    // collect_code from the detail load.
+                    // For follow and unfollow (id 1), the label and the kept collect_code are
+                    // flipped, so the next tap undoes this one.
                     if (entity.getList().getCompany_info().getCollect_code().equals("40005")) {
                         binding.btnCollect.setText("已关注");
+                        entity.getList().getCompany_info().setCollect_code("40006");
                     } else {
                         binding.btnCollect.setText("+关注");
+                        entity.getList().getCompany_info().setCollect_code("40005");
                     }
                     Toast(json.getString("hint"));
                 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.activity.ActivityAsToBuyDetail;
-import com.activity.ActivityCompany;
+import com.activity.ActivityCompanyNew;
 import com.activity.ActivityInformationDetails;
 import com.activity.ActivityProductDetail;
 import com.activity.ActivityWeb;
@@ -260,15 +260,14 @@ public class FragmentCompanyProductList extends BaseCompanyFragment {
 
         // The url always ends in "&page=" after a sort tap, so the page number and company suffix
         // are appended. For example, "apps/product/index?title=&page=" with page 2 becomes
-        // "...&page=2&company_id" plus the id.
+        // "...&page=2&company_id=" plus the id.
         if (url.substring(url.length() - 1).equals("=")) {
-            url = url + page + "&company_id" + companyID;
+            url = url + page + "&company_id=" + companyID;
         }else {
-            // A url that has already been loaded is cut back to its last '=' so the old page and
-            // suffix are replaced rather than stacked. This relies on the appended suffix holding
-            // no '='.
-            String oldUrl = url.substring(0, url.lastIndexOf("=") + 1);
-            url = oldUrl + page + "&company_id" + companyID;
+            // A url that has already been loaded is cut back to its "&page=" so the old page and
+            // suffix are replaced rather than stacked.
+            String oldUrl = url.substring(0, url.lastIndexOf("&page=") + 6);
+            url = oldUrl + page + "&company_id=" + companyID;
         }
         Call call = getHttpCall(url);
         call.enqueue(new com.squareup.okhttp.Callback() {
@@ -444,7 +443,7 @@ public class FragmentCompanyProductList extends BaseCompanyFragment {
                 StartActivity(ActivityAsToBuyDetail.class, bundle);
             } else if (productEntity.getList().getCarousel().get(postion).getUrl().contains("company_home")) {
                 bundle.putString("id", productEntity.getList().getCarousel().get(postion).getUrl().toString().split("&id=")[1]);
-                StartActivity(ActivityCompany.class, bundle);
+                StartActivity(ActivityCompanyNew.class, bundle);
             } else if (productEntity.getList().getCarousel().get(postion).getUrl().contains("product_detail")) {
                 bundle.putString("id", productEntity.getList().getCarousel().get(postion).getUrl().toString().split("&id=")[1]);
                 StartActivity(ActivityProductDetail.class, bundle);

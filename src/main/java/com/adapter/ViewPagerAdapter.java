@@ -1,0 +1,34 @@
+package com.adapter;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.base.BaseCompanyFragment;
+
+import java.util.List;
+
+/**
+ * Pages of the company page's tabs; asks the fragment of a page whether its content can scroll.
+ */
+public class ViewPagerAdapter extends FragmentPagerAdapter {
+    private List<BaseCompanyFragment> mFragmentList;
+
+    public ViewPagerAdapter(FragmentManager fm, List<BaseCompanyFragment> fragmentList) {
+        super(fm);
+        mFragmentList = fragmentList;
+    }
+
+    @Override
+    public BaseCompanyFragment getItem(int position) {
+        return mFragmentList.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return mFragmentList.size();
+    }
+
+    public boolean canScrollVertically(int position, int direction) {
+        return getItem(position).canScrollVertically(direction);
+    }
+}

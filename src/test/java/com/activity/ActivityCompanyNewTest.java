@@ -1,0 +1,188 @@
+package com.activity;
+
+import static com.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.AppTestSupport;
+import com.adapter.ProductAdapter;
+import com.quarevex.FragmentCompanyHome;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.unionapp.wysg.R;
+import org.unionapp.wysg.databinding.CompanyHomeHeadBinding;
+
+import server.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityCompanyNewTest {
+    private AppServer mServer;
+    private ActivityCompanyNew mActivity;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    /** Opens the company page of id and waits for its home tab's grid. */
+    private ProductAdapter open(String id) {
+        mActivity = Robolectric.buildActivity(ActivityCompanyNew.class, new Intent().putExtra("id", id)).setup().get();
+        waitFor(() -> FragmentCompanyHome.fragment.getActivity() == mActivity && grid().getAdapter() != null);
+        return (ProductAdapter) grid().getAdapter();
+    }
+
+    private RecyclerView grid() {
+        return FragmentCompanyHome.fragment.binding.recyclerviewProduct;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** A drag on view through the heights ys: down at the first, moves, up at the last. */
+    private static void drag(View view, int... ys) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, ys[i], 0));
+        }
+    }
+
+    /** The titles the grid's rows show, in order. */
+    private String shown() {
+        String titles = "";
+        for (int i = 0; i < grid().getChildCount(); i++) {
+            View title = grid().getChildAt(i).findViewById(R.id.tv_product_title);
+            titles += title == null ? "" : ((TextView) title).getText() + ",";
+        }
+        return titles;
+    }
+
+    @Test
+    public void opensTheCompanyOfTheIdWithItsHeaderTabsAndHomeTab() {
+        open("13");
+        View page = mActivity.findViewById(R.id.header);
+        assertEquals("山野户外专营店", text(page, R.id.tv_title));
+        assertEquals("主营：户外装备", text(page, R.id.tv_tips));
+        assertEquals("0", text(page, R.id.tv_focus));
+        assertEquals("+关注", text(page, R.id.btn_collect));
+        TabLayout tabs = mActivity.findViewById(R.id.tabs);
+        String titles = "";
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles += text(tabs.getTabAt(i).getCustomView(), R.id.title_tv) + ",";
+        }
+        assertEquals("店铺首页,全部宝贝,商家求购,店铺动态,", titles);
+        waitFor(() -> shown().equals("不锈钢保温杯,登山背包,"));
+        CompanyHomeHeadBinding head = FragmentCompanyHome.fragment.viewbinding;
+        assertEquals(View.GONE, head.imgHead.getVisibility());
+        assertEquals(View.GONE, head.recyclerviewCoupon.getVisibility());
+    }
+
+    @Test
+    public void aDragUpScrollsTheHeaderAwayBeforeTheTab() {
+        open("13");
+        View layout = mActivity.findViewById(R.id.mScrollableLayout);
+        drag(layout, 400, 300, 100, 100);
+        assertEquals(mActivity.findViewById(R.id.header).getHeight(), layout.getScrollY());
+        assertEquals(layout.getScrollY() / 2, mActivity.findViewById(R.id.header).getTranslationY(), 0);
+        drag(layout, 400, 300, 100, 100);
+        assertTrue(grid().canScrollVertically(-1));
+    }
+
+    @Test
+    public void followCountsOnTheServerAndASecondTapUnfollows() {
+        open("13");
+        TextView button = mActivity.findViewById(R.id.btn_collect);
+        button.performClick();
+        waitFor(() -> button.getText().toString().equals("已关注"));
+        assertTrue(followers().contains("1"));
+        open("13");
+        assertEquals("1", text(mActivity.findViewById(R.id.header), R.id.tv_focus));
+        TextView again = mActivity.findViewById(R.id.btn_collect);
+        assertEquals("已关注", again.getText().toString());
+        again.performClick();
+        waitFor(() -> again.getText().toString().equals("+关注"));
+        assertFalse(followers().contains("1"));
+    }
+
+    private com.alibaba.fastjson.JSONArray followers() {
+        return AppServer.find(mServer.state.getJSONArray("companies"), "id", "13").getJSONArray("followers");
+    }
+
+    @Test
+    public void gridLoadsPagesToTheEndThenShowsTheFooterAndPullToRefreshReloadsPageOne() {
+        ProductAdapter grid = open("12");
+        assertEquals(4, grid.getData().size());
+        // header, six products, footer
+        waitFor(() -> {
+            grid().scrollToPosition(grid.getItemCount() - 1);
+            return grid.getItemCount() == 8 && grid().findViewHolderForAdapterPosition(7) != null;
+        });
+        assertEquals(6, grid.getData().size());
+        ViewGroup footer = (ViewGroup) grid().findViewHolderForAdapterPosition(7).itemView;
+        assertEquals("没有更多了", ((TextView) footer.getChildAt(0)).getText().toString());
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(8, grid.getItemCount());
+        assertEquals(1, footer.getChildCount());
+
+        grid().scrollToPosition(0);
+        waitFor(() -> !grid().canScrollVertically(-1));
+        SwipeRefreshLayout swipe = FragmentCompanyHome.fragment.binding.swipe;
+        drag(swipe, 50, 200, 350, 500, 500);
+        assertTrue(swipe.isRefreshing());
+        // The layout calls its listener when its spinner's animation ends, which takes drawing.
+        FragmentCompanyHome.fragment.onRefresh();
+        waitFor(() -> grid.getItemCount() == 5);
+        assertEquals(4, grid.getData().size());
+    }
+
+    @Test
+    public void homeTabShowsAdCouponsCentreAndEachRankingTabsTopThreeWhoseTapOpensThatProduct() {
+        open("12");
+        CompanyHomeHeadBinding head = FragmentCompanyHome.fragment.viewbinding;
+        assertEquals(2, head.recyclerviewCoupon.getAdapter().getItemCount());
+        assertEquals(2, head.recyclerviewProductCenter.getAdapter().getItemCount());
+        head.imgHead.performClick();
+        assertEquals("103", shadowOf(mActivity).getNextStartedActivity().getStringExtra("id"));
+        String[][] tops = {{"陶瓷马克杯", "棉麻抱枕", "竹制收纳盒", "101"}, {"羊毛地毯", "香薰蜡烛", "实木边几", "105"},
+                {"棉麻抱枕", "香薰蜡烛", "竹制收纳盒", "101"}};
+        for (int i = 0; i < 3; i++) {
+            head.tabs.getTabAt(i).select();
+            String[] top = tops[i];
+            FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) head.viewpager.getAdapter();
+            int tab = i;
+            waitFor(() -> pages.getItem(tab).getView() != null && text(pages.getItem(tab).getView(), R.id.lin1_tv1).equals(top[0]));
+            View page = pages.getItem(i).getView();
+            assertEquals(top[1], text(page, R.id.lin2_tv1));
+            assertEquals(top[2], text(page, R.id.lin3_tv1));
+            page.findViewById(R.id.lin3).performClick();
+            Intent started = shadowOf(mActivity).getNextStartedActivity();
+            assertEquals(ActivityProductDetail.class.getName(), started.getComponent().getClassName());
+            assertEquals(top[3], started.getStringExtra("id"));
+        }
+    }
+}

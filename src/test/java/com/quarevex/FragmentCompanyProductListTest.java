@@ -1,0 +1,158 @@
+package com.quarevex;
+
+import static com.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.AppTestSupport;
+import com.activity.ActivityAsToBuyDetail;
+import com.activity.ActivityCompanyNew;
+import com.activity.ActivityInformationDetails;
+import com.activity.ActivityProductDetail;
+import com.activity.ActivityWeb;
+import com.adapter.SecondaryClassifyListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.unionapp.wysg.R;
+
+import server.AppServer;
+import server.CompanyRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class FragmentCompanyProductListTest {
+    private AppServer mServer;
+    private ActivityCompanyNew mActivity;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    /** Opens company 12's page on its 全部宝贝 tab. */
+    private void open() {
+        mActivity = Robolectric.buildActivity(ActivityCompanyNew.class, new Intent().putExtra("id", "12")).setup().get();
+        waitFor(() -> mActivity.findViewById(R.id.rv_product) != null);
+        ((TabLayout) mActivity.findViewById(R.id.tabs)).getTabAt(1).select();
+    }
+
+    private RecyclerView products() {
+        return mActivity.findViewById(R.id.rv_product);
+    }
+
+    /** The titles of the rows shown, in order. */
+    private String shown() {
+        String titles = "";
+        for (int i = 0; i < products().getChildCount(); i++) {
+            titles += ((TextView) products().getChildAt(i).findViewById(R.id.tv_product_title)).getText() + ",";
+        }
+        return titles;
+    }
+
+    private void tap(int id, String expected) {
+        mActivity.findViewById(id).performClick();
+        waitFor(() -> shown().equals(expected));
+    }
+
+    /** A pull on the refresh layout by dy (down when positive). */
+    private void pull(int dy) {
+        View refresh = mActivity.findViewById(R.id.refresh);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 200 + dy, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 200 + dy, 0));
+    }
+
+    @Test
+    public void showsOnlyTheCompanysProductsAndEachColumnSortsThem() {
+        open();
+        waitFor(() -> shown().equals("竹制收纳盒,陶瓷马克杯,羊毛地毯,棉麻抱枕,"));
+        tap(R.id.ll_price, "香薰蜡烛,陶瓷马克杯,棉麻抱枕,竹制收纳盒,");
+        tap(R.id.ll_price, "实木边几,羊毛地毯,竹制收纳盒,棉麻抱枕,");
+        tap(R.id.ll_click, "香薰蜡烛,棉麻抱枕,陶瓷马克杯,实木边几,");
+        tap(R.id.ll_news, "香薰蜡烛,羊毛地毯,竹制收纳盒,陶瓷马克杯,");
+        tap(R.id.tvcommon, "竹制收纳盒,陶瓷马克杯,羊毛地毯,棉麻抱枕,");
+    }
+
+    @Test
+    public void toggleSwapsGridAndListAndLoadMoreAppendsUntilAnEmptyPage() {
+        List<String> pages = new ArrayList<>();
+        mServer.route("apps/product/index", false, (params, user) -> {
+            pages.add(params.get("page"));
+            return CompanyRoutes.products(mServer, params);
+        });
+        open();
+        waitFor(() -> shown().equals("竹制收纳盒,陶瓷马克杯,羊毛地毯,棉麻抱枕,"));
+        tap(R.id.llgrid, "竹制收纳盒,陶瓷马克杯,羊毛地毯,棉麻抱枕,");
+        assertTrue(products().getAdapter() instanceof SecondaryClassifyListAdapter);
+        products().getChildAt(1).performClick();
+        assertEquals("102", shadowOf(mActivity).getNextStartedActivity().getStringExtra("id"));
+        tap(R.id.llgrid, "竹制收纳盒,陶瓷马克杯,羊毛地毯,棉麻抱枕,");
+        assertFalse(products().getAdapter() instanceof SecondaryClassifyListAdapter);
+
+        ScrollView scroll = mActivity.findViewById(R.id.scroll_view);
+        scroll.scrollTo(0, 10000);
+        pull(-300);
+        waitFor(() -> shown().equals("竹制收纳盒,陶瓷马克杯,羊毛地毯,棉麻抱枕,实木边几,香薰蜡烛,"));
+        scroll.scrollTo(0, 10000);
+        pull(-300);
+        waitFor(() -> pages.size() == 3);
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        scroll.scrollTo(0, 10000);
+        pull(-300);
+        scroll.scrollTo(0, 0);
+        pull(300);
+        waitFor(() -> shown().equals("竹制收纳盒,陶瓷马克杯,羊毛地毯,棉麻抱枕,"));
+        assertEquals("[1, 2, 3, 1]", pages.toString());
+    }
+
+    @Test
+    public void eachKindOfCarouselUrlOpensItsScreen() {
+        open();
+        ViewPager carousel = (ViewPager) ((ViewGroup) mActivity.findViewById(R.id.iv_carousel)).getChildAt(0);
+        waitFor(() -> carousel.getAdapter() != null);
+        Class[] screens = {ActivityInformationDetails.class, ActivityAsToBuyDetail.class, ActivityCompanyNew.class,
+                ActivityProductDetail.class, ActivityWeb.class};
+        String[] ids = {"31", "41", "13", "105", null};
+        for (int i = 0; i < screens.length; i++) {
+            ((View) carousel.getAdapter().instantiateItem(carousel, i)).performClick();
+            Intent started = shadowOf(mActivity).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            assertEquals(ids[i], started.getStringExtra("id"));
+            if (ids[i] == null) {
+                String url = mServer.state.getJSONArray("companies").getJSONObject(0).getJSONArray("carousel").getJSONObject(4).getString("url");
+                assertEquals(url.replace("{base}", "http://127.0.0.1:" + mServer.port() + "/"), started.getStringExtra("url"));
+                ActivityWeb web = Robolectric.buildActivity(ActivityWeb.class, started).setup().get();
+                WebView page = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+                assertEquals(started.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
+            }
+        }
+    }
+}
