@@ -47,6 +47,7 @@ public class AppServer {
         route("apps/general/uploadImage", false, this::uploadImage);
         NeedRoutes.register(this);
         OrderRoutes.register(this);
+        CompanyRoutes.register(this);
         mHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mHttp.createContext("/", this::handle);
         mHttp.setExecutor(Executors.newCachedThreadPool());

@@ -114,7 +114,7 @@ public class ActivityOrderDetailsTest {
         ActivityOrderDetails activity = openAndClick("101", "联系商家");
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals("c_12", chat.getData().getQueryParameter("targetId"));
-        assertEquals("宏达钢材", chat.getData().getQueryParameter("title"));
+        assertEquals("优品家居旗舰店", chat.getData().getQueryParameter("title"));
 
         RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("rid", "c_12").commit();
         ActivityOrderDetails own = openAndClick("101", "联系商家");
