@@ -1,7 +1,7 @@
 /*
  * The server stand-in's company paths: the company page's detail (header, home tab, ranking and a
- * page of products), following and unfollowing a company, and the company's product list with its
- * carousel. Companies live under the seed's "companies" (each with its "followers", user ids), their
+ * page of products), following and unfollowing a company, editing its introduction, and the company's product list
+ * with its carousel. Companies live under the seed's "companies" (each with its "followers", user ids), their
  * products under "products".
  */
 package server;
@@ -23,6 +23,19 @@ public class CompanyRoutes {
         server.route("apps/general/collectAdd", true, (params, user) -> collect(server, params, user, true));
         server.route("apps/general/collectDel", true, (params, user) -> collect(server, params, user, false));
         server.route("apps/product/index", false, (params, user) -> products(server, params));
+        server.route("apps/company/introductionEdit", true, (params, user) -> introductionEdit(server, params));
+    }
+
+    /** Sets the company's name, summary and logo, which its detail then shows. */
+    private static JSONObject introductionEdit(AppServer server, Map<String, String> params) {
+        JSONObject company = company(server, params.get("id"));
+        if (company == null) {
+            return AppServer.fail("40001", "店铺不存在");
+        }
+        for (String key : new String[]{"name", "summary", "logo"}) {
+            company.put(key, params.get(key));
+        }
+        return AppServer.ok("修改成功", null);
     }
 
     private static JSONObject company(AppServer server, String id) {

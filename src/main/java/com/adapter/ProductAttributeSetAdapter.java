@@ -470,7 +470,7 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<ChildBean> impl
                 a.setValue(aa);
                 // Inserted before the last entry so that the trailing entry stays last.
                 ActivityProductAttributeSet.childBean.add(ActivityProductAttributeSet.childBean.size() - 1, a);
-                ActivityAddProduct.mEntity.getList().getSection().get(mPosition0).get(mPosition).getChild().add(ActivityAddProduct.mEntity.getList().getSection().get(mPosition0).get(mPosition).getChild().size() - 1, ActivityProductAttributeSet.childBean.get(ActivityProductAttributeSet.childBean.size() - 1));
+                ActivityAddProduct.mEntity.getList().getSection().get(mPosition0).get(mPosition).getChild().add(ActivityAddProduct.mEntity.getList().getSection().get(mPosition0).get(mPosition).getChild().size() - 1, ActivityProductAttributeSet.childBean.get(ActivityProductAttributeSet.childBean.size() - 2));
                 notifyDataSetChanged();
                 mDialogGronpAdd.dismiss();
             } else {

@@ -81,6 +81,7 @@ public class ActivityProductAttributeSetTest extends ProductFormTest {
         assertEquals(3, groups.size());
         assertEquals("特价", groups.getJSONObject(2).getString("title"));
         assertEquals("[3,0]", ActivityProductAttributeSet.childBean.get(2).getValue().toString());
+        assertEquals("特价", children(1).get(2).getTitle());
         assertEquals("特价", ((TextView) item(list, 2).findViewById(R.id.tv_name)).getText().toString());
     }
 
