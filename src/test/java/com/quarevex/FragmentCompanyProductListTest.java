@@ -55,9 +55,9 @@ public class FragmentCompanyProductListTest {
         mServer.stop();
     }
 
-    /** Opens company 12's page on its 全部宝贝 tab. */
+    /** Opens the launcher, company 12's page by default, on its 全部宝贝 tab. */
     private void open() {
-        mActivity = Robolectric.buildActivity(ActivityCompanyNew.class, new Intent().putExtra("id", "12")).setup().get();
+        mActivity = Robolectric.buildActivity(ActivityCompanyNew.class).setup().get();
         waitFor(() -> mActivity.findViewById(R.id.rv_product) != null);
         ((TabLayout) mActivity.findViewById(R.id.tabs)).getTabAt(1).select();
     }
