@@ -146,8 +146,8 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<ChildBean> impl
         }
         if (item.getType().equals("switch")) {
             switchCompat.setVisibility(View.VISIBLE);
-            // Stores "1" or "0" as a one-element list in the shared entity, not in item, at this
-            // row's position.
+            // Stores "1" or "0" as a one-element list in the shared entity at this row's position,
+            // and in item, which a refresh of the list shows again.
             switchCompat.setOnCheckedChangeListener(new SwitchCompat.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -155,10 +155,12 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<ChildBean> impl
                         List<String> listswitchCompat = new ArrayList<String>();
                         listswitchCompat.add("1");
                         ActivityAddProduct.mEntity.getList().getSection().get(mPosition0).get(mPosition).getChild().get(position).setValue(listswitchCompat);
+                        item.setValue(listswitchCompat);
                     } else {
                         List<String> listswitchCompat = new ArrayList<String>();
                         listswitchCompat.add("0");
                         ActivityAddProduct.mEntity.getList().getSection().get(mPosition0).get(mPosition).getChild().get(position).setValue(listswitchCompat);
+                        item.setValue(listswitchCompat);
                     }
                 }
             });
@@ -178,10 +180,12 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<ChildBean> impl
                         List<String> listswitchCompat = new ArrayList<String>();
                         listswitchCompat.add(split[0] + ",1");
                         ActivityAddProduct.mEntity.getList().getSection().get(mPosition0).get(mPosition).getChild().get(position).setValue(listswitchCompat);
+                        item.setValue(listswitchCompat);
                     } else {
                         List<String> listswitchCompat = new ArrayList<String>();
                         listswitchCompat.add(split[0] + ",0");
                         ActivityAddProduct.mEntity.getList().getSection().get(mPosition0).get(mPosition).getChild().get(position).setValue(listswitchCompat);
+                        item.setValue(listswitchCompat);
                     }
                 }
             });

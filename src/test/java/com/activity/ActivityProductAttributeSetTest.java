@@ -45,12 +45,6 @@ public class ActivityProductAttributeSetTest extends ProductFormTest {
     public void switchRadioAndImageGoIntoTheFormAndAreSubmitted() throws Exception {
         image();
         RecyclerView list = attributes(0, "产品属性");
-        item(list, 3).findViewById(R.id.iv_add).performClick();
-        pick((android.app.Activity) list.getContext());
-        waitFor(() -> children(0).get(3).getValue().size() == 1);
-        String url = children(0).get(3).getValue().get(0);
-        assertEquals(url, ActivityProductAttributeSet.childBean.get(3).getValue().get(0));
-        waitFor(() -> ((RecyclerView) item(list, 3).findViewById(R.id.rv_view)).getChildCount() == 1);
         String[][] clicks = {{"[1]", "[0]", "[1]"}, {"[tj,1]", "[tj,0]", "[tj,1]"}};
         int[] views = {R.id.switchc, R.id.cbx_item};
         for (int row = 0; row < 2; row++) {
@@ -59,6 +53,13 @@ public class ActivityProductAttributeSetTest extends ProductFormTest {
                 assertEquals(value, children(0).get(row).getValue().toString());
             }
         }
+        // The list's refresh after the upload keeps the toggles.
+        item(list, 3).findViewById(R.id.iv_add).performClick();
+        pick((android.app.Activity) list.getContext());
+        waitFor(() -> children(0).get(3).getValue().size() == 1);
+        String url = children(0).get(3).getValue().get(0);
+        assertEquals(url, ActivityProductAttributeSet.childBean.get(3).getValue().get(0));
+        waitFor(() -> ((RecyclerView) item(list, 3).findViewById(R.id.rv_view)).getChildCount() == 1);
 
         JSONArray sent = field(submit(mForm), 2, 0).getJSONArray("child");
         assertEquals("[\"1\"]", sent.getJSONObject(0).getString("value"));
