@@ -7,6 +7,10 @@ import android.os.Looper;
 import com.amap.api.maps2d.MapsInitializer;
 import com.base.http.OkHttpManage;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -15,18 +19,25 @@ import java.util.function.BooleanSupplier;
 import server.AppServer;
 
 /**
- * Starts a fresh server stand-in on a free port, points the app at it and puts the seed user's
- * session in place as the login screen would.
+ * Base of the tests: each starts a fresh server stand-in on a free port, points the app at it and
+ * puts the seed user's session in place as the login screen would.
  */
-public class AppTestSupport {
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+    protected AppServer mServer;
 
-    public static AppServer startServer() throws IOException {
-        AppServer server = new AppServer(0);
-        OkHttpManage.baseUrl = "http://127.0.0.1:" + server.port() + "/";
+    @Before
+    public void startServer() throws IOException {
+        mServer = new AppServer(0);
+        OkHttpManage.baseUrl = "http://127.0.0.1:" + mServer.port() + "/";
         MapsInitializer.setNetworkEnable(false);
         RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit()
                 .putString("token", "seller-token").putString("rid", "u_1").commit();
-        return server;
+    }
+
+    @After
+    public void stopServer() {
+        mServer.stop();
     }
 
     /** Runs the main looper until the condition holds, as answers arrive from okhttp's threads. */

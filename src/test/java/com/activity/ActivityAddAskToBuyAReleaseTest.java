@@ -18,12 +18,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.common.UserUntil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
+
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,24 +31,14 @@ import org.unionapp.wysg.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import server.AppServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class ActivityAddAskToBuyAReleaseTest {
-    private AppServer mServer;
+public class ActivityAddAskToBuyAReleaseTest extends AppTestSupport {
     private String mA;
     private String mB;
 
     @Before
     public void setUp() throws Exception {
-        mServer = AppTestSupport.startServer();
         mA = "http://127.0.0.1:" + mServer.port() + "/img/a.png";
         mB = "http://127.0.0.1:" + mServer.port() + "/img/b.png";
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
     }
 
     private ActivityAddAskToBuyARelease open(String title) {

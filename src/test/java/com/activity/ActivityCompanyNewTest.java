@@ -21,31 +21,17 @@ import com.AppTestSupport;
 import com.adapter.ProductAdapter;
 import com.quarevex.FragmentCompanyHome;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
+
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+
 import org.unionapp.wysg.R;
 import org.unionapp.wysg.databinding.CompanyHomeHeadBinding;
 
 import server.AppServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class ActivityCompanyNewTest {
-    private AppServer mServer;
+public class ActivityCompanyNewTest extends AppTestSupport {
     private ActivityCompanyNew mActivity;
-
-    @Before
-    public void setUp() throws Exception {
-        mServer = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
 
     /** Opens the company page of id and waits for its home tab's grid. */
     private ProductAdapter open(String id) {

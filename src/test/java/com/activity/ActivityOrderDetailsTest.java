@@ -14,12 +14,10 @@ import android.widget.TextView;
 
 import com.AppTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
+
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,19 +25,7 @@ import org.unionapp.wysg.R;
 
 import server.AppServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class ActivityOrderDetailsTest {
-    private AppServer mServer;
-
-    @Before
-    public void setUp() throws Exception {
-        mServer = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
+public class ActivityOrderDetailsTest extends AppTestSupport {
 
     private ActivityOrderDetails open(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOrderDetails.class).putExtra("id", id);

@@ -14,11 +14,8 @@ import com.AppTestSupport;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -29,26 +26,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
 
-import server.AppServer;
-
 /**
  * Base of the product form's tests: a fresh server each, and the form driven as its user does:
  * opened, its rows reached, images picked, submitted.
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public abstract class ProductFormTest {
-    protected AppServer mServer;
-
-    @Before
-    public void startServer() throws Exception {
-        mServer = AppTestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        mServer.stop();
-    }
+public abstract class ProductFormTest extends AppTestSupport {
 
     static ActivityController<ActivityAddProduct> open() {
         ActivityController<ActivityAddProduct> form = Robolectric.buildActivity(ActivityAddProduct.class).setup();

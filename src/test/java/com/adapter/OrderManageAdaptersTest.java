@@ -26,30 +26,19 @@ import com.membermvp.presenter.OrderManageDetailPresenter;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
+
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+
 import org.unionapp.wysg.R;
 
-import server.AppServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class OrderManageAdaptersTest {
-    private AppServer mServer;
+public class OrderManageAdaptersTest extends AppTestSupport {
     private Activity mActivity;
 
     @Before
     public void setUp() throws Exception {
-        mServer = AppTestSupport.startServer();
         mActivity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
     }
 
     private RecyclerView host(RecyclerView.Adapter adapter, RecyclerView.LayoutManager layout) {

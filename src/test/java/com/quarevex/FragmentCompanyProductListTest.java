@@ -29,31 +29,16 @@ import com.adapter.SecondaryClassifyListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
+
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+
 import org.unionapp.wysg.R;
 
-import server.AppServer;
 import server.CompanyRoutes;
 
-@RunWith(RobolectricTestRunner.class)
-public class FragmentCompanyProductListTest {
-    private AppServer mServer;
+public class FragmentCompanyProductListTest extends AppTestSupport {
     private ActivityCompanyNew mActivity;
-
-    @Before
-    public void setUp() throws Exception {
-        mServer = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
 
     /** Opens the launcher, company 12's page by default, on its 全部宝贝 tab. */
     private void open() {

@@ -24,21 +24,16 @@ import io.rong.message.LocationMessage;
 
 import java.lang.reflect.Field;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
+
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.unionapp.wysg.R;
 
-import server.AppServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class ActivityOverlayTest implements RongIM.LocationProvider.LocationCallback {
-    private AppServer mServer;
+public class ActivityOverlayTest extends AppTestSupport implements RongIM.LocationProvider.LocationCallback {
     private Application mApp;
     private LocationMessage mSent;
     private String mFailure;
@@ -55,14 +50,8 @@ public class ActivityOverlayTest implements RongIM.LocationProvider.LocationCall
 
     @Before
     public void setUp() throws Exception {
-        mServer = AppTestSupport.startServer();
         mApp = RuntimeEnvironment.getApplication();
         shadowOf(mApp).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
     }
 
     /** Asks the provider registered with RongIM, as the chat does, and opens its screen. */

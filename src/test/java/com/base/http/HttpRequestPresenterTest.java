@@ -14,31 +14,14 @@ import com.MyApplication;
 import com.alibaba.fastjson.JSON;
 import com.squareup.okhttp.FormEncodingBuilder;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+
 import org.robolectric.RuntimeEnvironment;
 
-import server.AppServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class HttpRequestPresenterTest {
-    private AppServer mServer;
+public class HttpRequestPresenterTest extends AppTestSupport {
     private String mBody;
     private int mType = -1;
     private boolean mOnMain;
-
-    @Before
-    public void setUp() throws Exception {
-        mServer = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
 
     @Test
     public void postsToTheServerAndHandsTheAnswerToTheMainThreadThenLoadsTheImage() {
