@@ -32,7 +32,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     private RequestLoadMoreListener mLoadMoreListener = null;
     private boolean mNextLoadEnable = true;
     private boolean mLoading = false;
-    private boolean mFirstOnly = true;
 
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
@@ -96,7 +95,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
      * Whether rows animate only the first time they show; this stand-in draws no animations.
      */
     public void isFirstOnly(boolean firstOnly) {
-        mFirstOnly = firstOnly;
     }
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
