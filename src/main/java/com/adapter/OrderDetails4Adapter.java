@@ -144,7 +144,7 @@ public class OrderDetails4Adapter extends BaseQuickAdapter<String> implements IH
                     mHttpRequest.httpPostRequset("apps/order/refundCancle", builder, null, null, 0);
                 } else if (s.equals("确认收款")) {
                     CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
-                    builder.setMessage("确定删除订单吗？")
+                    builder.setMessage("确定确认收款吗？")
                             .setNegativeButton("确定",
                                     new DialogInterface.OnClickListener() {
                                         @Override

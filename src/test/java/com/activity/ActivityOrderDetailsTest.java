@@ -86,6 +86,17 @@ public class ActivityOrderDetailsTest extends AppTestSupport {
     }
 
     @Test
+    public void confirmPaymentAsksAboutThePaymentThenConfirmsOnTheServer() {
+        AppServer.find(mServer.state.getJSONArray("orders"), "id", "102").put("button", new String[]{"确认收款"});
+        ActivityOrderDetails activity = openAndClick("102", "确认收款");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定确认收款吗？", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("refund_confirmed", status("102"));
+    }
+
+    @Test
     public void remindAndReceiveChangeTheOrdersState() {
         ActivityOrderDetails activity = openAndClick("102", "提醒发货");
         waitFor(activity::isFinishing);
