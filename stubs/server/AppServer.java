@@ -162,16 +162,25 @@ public class AppServer {
         return mImages.get(name);
     }
 
-    /** img_stream (Base64) and suffix: stores the image and answers the URL it is served at. */
+    /**
+     * img_stream (Base64) and suffix, each comma-separated for several images: stores each image
+     * and answers the URLs they are served at, in the same order.
+     */
     private JSONObject uploadImage(Map<String, String> params, JSONObject user) {
         String stream = params.get("img_stream");
         if (stream == null || stream.isEmpty()) {
             return fail("40001", "请选择图片");
         }
-        String name = "u" + (mImages.size() + 1) + "." + String.valueOf(params.get("suffix")).replace(".", "");
-        mImages.put(name, Base64.getMimeDecoder().decode(stream));
+        String[] streams = stream.split(",");
+        String[] suffixes = String.valueOf(params.get("suffix")).split(",");
+        JSONArray urls = new JSONArray();
+        for (int i = 0; i < streams.length; i++) {
+            String name = "u" + (mImages.size() + 1) + "." + suffixes[i].replace(".", "");
+            mImages.put(name, Base64.getMimeDecoder().decode(streams[i]));
+            urls.add("{base}img/" + name);
+        }
         JSONObject list = new JSONObject();
-        list.put("imgUrl", new JSONArray(java.util.Collections.singletonList("{base}img/" + name)));
+        list.put("imgUrl", urls);
         return ok("上传成功", list);
     }
 }

@@ -265,6 +265,9 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<ChildBean> impl
         }
         tv_Name.setText(item.getTitle());
         etitle.setHint(item.getPlaceholder());
+        // The watcher of this view's previous row goes first, so that setting this row's text
+        // writes into no other row.
+        etitle.removeTextChangedListener((TextWatcher) etitle.getTag());
         //给文本设置值
         if (item.getValue() != null && item.getValue().size() > 0) {
             Log.e("xxxx", item.getValue().get(0).toString() + "---09");
@@ -291,7 +294,7 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<ChildBean> impl
         }
 
 //赋值
-        etitle.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             // Clears mListEdit before every text change.
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -303,11 +306,18 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<ChildBean> impl
 
             }
 
+            // Stores the typed text as a one-element list in the shared entity at this row's
+            // position, and in item, which a refresh of the list shows again.
             @Override
             public void afterTextChanged(Editable s) {
-
+                mListEdit.clear();
+                mListEdit.add(s.toString());
+                ActivityAddProduct.mEntity.getList().getSection().get(mPosition0).get(mPosition).getChild().get(position).setValue(new ArrayList<>(mListEdit));
+                item.setValue(new ArrayList<>(mListEdit));
             }
-        });
+        };
+        etitle.addTextChangedListener(watcher);
+        etitle.setTag(watcher);
 
         iv_add_image.setOnClickListener(new View.OnClickListener() {
             @Override

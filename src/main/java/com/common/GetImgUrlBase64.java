@@ -3,6 +3,7 @@ package com.common;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
@@ -13,8 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads the image picker's result for an upload: the picked files as Bitmaps, and the first one's
- * Base64 and file suffix, kept for getBase64() and getSuffix().
+ * Reads the image picker's result for an upload: the picked files as Bitmaps, and every picked
+ * file's Base64 and file suffix, each comma-separated in the picked order, kept for getBase64()
+ * and getSuffix(); one upload carries them all.
  */
 public class GetImgUrlBase64 {
     private static String mBase64 = "";
@@ -32,18 +34,23 @@ public class GetImgUrlBase64 {
         for (String path : paths) {
             list.add(BitmapFactory.decodeFile(path));
         }
-        String path = paths.get(0);
-        try (InputStream in = new FileInputStream(path)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
+        List<String> base64 = new ArrayList<>();
+        List<String> suffixes = new ArrayList<>();
+        for (String path : paths) {
+            try (InputStream in = new FileInputStream(path)) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                base64.add(Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
+                suffixes.add(path.substring(path.lastIndexOf('.') + 1));
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-            mBase64 = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
-            mSuffix = path.substring(path.lastIndexOf('.') + 1);
-        } catch (IOException e) {
-            e.printStackTrace();
         }
+        mBase64 = TextUtils.join(",", base64);
+        mSuffix = TextUtils.join(",", suffixes);
         return list;
     }
 

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.unionapp.wysg.R;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,25 +53,28 @@ public class ActivityAddProductTest extends ProductFormTest {
     }
 
     @Test
-    public void addsImagesThroughThePickerUpToNumAndSubmitsTheirUrls() throws Exception {
-        image();
+    public void uploadsEveryPickedImageUpToNumAndSubmitsTheirUrls() throws Exception {
+        mServer.state.getJSONObject("productForm").getJSONArray("section").getJSONArray(0).getJSONObject(2).put("num", "3");
+        File png = image();
         ActivityAddProduct form = open().get();
         RecyclerView strip = ((View) form.findViewById(R.id.tv_title).getParent().getParent()).findViewById(R.id.rv_view);
         ImageView add = form.findViewById(R.id.img_add_detail);
         add.performClick();
-        assertEquals(2, pick(form).getIntExtra("max_select_count", 0));
+        assertEquals(3, pick(form).getIntExtra("max_select_count", 0));
         waitFor(() -> strip.getAdapter().getItemCount() == 2);
+        Files.copy(png.toPath(), new File(png.getParent(), "q.png").toPath());
         add.performClick();
-        assertEquals(1, pick(form).getIntExtra("max_select_count", 0));
-        waitFor(() -> strip.getAdapter().getItemCount() == 3);
+        assertEquals(2, pick(form).getIntExtra("max_select_count", 0));
+        waitFor(() -> strip.getAdapter().getItemCount() == 4);
         add.performClick();
-        assertEquals("最多可选2张", ShadowToast.getTextOfLatestToast());
+        assertEquals("最多可选3张", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivityForResult());
-        waitFor(() -> ((ImageView) item(strip, 1)).getDrawable() != null);
+        waitFor(() -> ((ImageView) item(strip, 2)).getDrawable() != null);
 
         JSONArray urls = field(submit(form), 0, 2).getJSONArray("value");
-        assertEquals(2, urls.size());
-        assertEquals(mServer.port(), java.net.URI.create(urls.getString(1)).getPort());
+        assertEquals(3, urls.size());
+        assertEquals(mServer.port(), java.net.URI.create(urls.getString(2)).getPort());
+        assertEquals(3, new java.util.HashSet<>(urls).size());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.entity.AddProductEntity.ListBean.SectionBean.ChildBean;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.unionapp.wysg.R;
@@ -42,9 +43,11 @@ public class ActivityProductAttributeSetTest extends ProductFormTest {
     }
 
     @Test
-    public void switchRadioAndImageGoIntoTheFormAndAreSubmitted() throws Exception {
+    public void switchRadioTextAndImageGoIntoTheFormAndAreSubmitted() throws Exception {
         image();
         RecyclerView list = attributes(0, "产品属性");
+        ((EditText) item(list, 2).findViewById(R.id.etFTitle)).setText("竹韵");
+        assertEquals("[竹韵]", children(0).get(2).getValue().toString());
         String[][] clicks = {{"[1]", "[0]", "[1]"}, {"[tj,1]", "[tj,0]", "[tj,1]"}};
         int[] views = {R.id.switchc, R.id.cbx_item};
         for (int row = 0; row < 2; row++) {
@@ -60,11 +63,29 @@ public class ActivityProductAttributeSetTest extends ProductFormTest {
         String url = children(0).get(3).getValue().get(0);
         assertEquals(url, ActivityProductAttributeSet.childBean.get(3).getValue().get(0));
         waitFor(() -> ((RecyclerView) item(list, 3).findViewById(R.id.rv_view)).getChildCount() == 1);
+        assertEquals("[竹韵]", children(0).get(2).getValue().toString());
+        assertEquals("竹韵", ((EditText) item(attributes(0, "产品属性"), 2).findViewById(R.id.etFTitle)).getText().toString());
 
         JSONArray sent = field(submit(mForm), 2, 0).getJSONArray("child");
         assertEquals("[\"1\"]", sent.getJSONObject(0).getString("value"));
         assertEquals("[\"tj,1\"]", sent.getJSONObject(1).getString("value"));
+        assertEquals("[\"竹韵\"]", sent.getJSONObject(2).getString("value"));
         assertEquals("[\"" + url + "\"]", sent.getJSONObject(3).getString("value"));
+    }
+
+    @Test
+    public void typedSpecsStayInTheirOwnRowsWhenTheListScrolls() {
+        RuntimeEnvironment.setQualifiers("h300dp");
+        RecyclerView list = attributes(2, "产品规格");
+        item(list, 4).findViewById(R.id.tvAddProdut).performClick();
+        ((EditText) item(list, 1).findViewById(R.id.etFTitle)).setText("66");
+        ((EditText) item(list, 2).findViewById(R.id.etFTitle)).setText("120");
+        list.scrollToPosition(16);
+        item(list, 16);
+        list.scrollToPosition(0);
+        assertEquals("120", ((EditText) item(list, 2).findViewById(R.id.etFTitle)).getText().toString());
+        assertEquals("[66]", children(2).get(1).getValue().toString());
+        assertEquals("[120]", children(2).get(2).getValue().toString());
     }
 
     @Test

@@ -68,11 +68,13 @@ public abstract class ProductFormTest extends AppTestSupport {
         return file;
     }
 
-    /** Picks the one image in the picker that from started, and hands the answer back to from. */
+    /** Picks every image in the picker that from started, and hands the answer back to from. */
     static Intent pick(Activity from) {
         ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
         MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, request.intent).setup().get();
-        item(list(picker), 1).performClick();
+        for (int i = 1; i < list(picker).getAdapter().getItemCount(); i++) {
+            item(list(picker), i).performClick();
+        }
         picker.findViewById(R.id.btn_ok).performClick();
         shadowOf(from).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         return request.intent;
