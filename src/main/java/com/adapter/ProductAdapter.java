@@ -1,10 +1,12 @@
 package com.adapter;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.MyApplication;
+import com.activity.ActivityProductDetail;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.entity.ProductEntity;
@@ -15,7 +17,7 @@ import org.unionapp.wysg.R;
 
 /**
  * A product as a grid cell: picture, title and price. A tap reports the product's position in the
- * list.
+ * list to the listener set, or without one opens the product.
  */
 public class ProductAdapter extends BaseQuickAdapter<ProductEntity.ListBean.ProductListBean> {
     private OnItemClickLitener mOnItemClickLitener = null;
@@ -46,6 +48,10 @@ public class ProductAdapter extends BaseQuickAdapter<ProductEntity.ListBean.Prod
             public void onClick(View v) {
                 if (mOnItemClickLitener != null) {
                     mOnItemClickLitener.onItemClick(v, mData.indexOf(item));
+                } else {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("id", item.getProduct_id());
+                    MyApplication.okHttpManage.StartActivity(mContext, ActivityProductDetail.class, bundle);
                 }
             }
         });

@@ -143,6 +143,7 @@ public class FragmentCompanyProductList extends BaseCompanyFragment {
                 url = "apps/product/index?&title=" + title + "&nav_id=0" + "&page=";
                 startLoad(4);
                 flag = false;
+                page = 1;
                 initData();
             }
         });
@@ -175,6 +176,7 @@ public class FragmentCompanyProductList extends BaseCompanyFragment {
                 }
                 startLoad(4);
                 flag = false;
+                page = 1;
                 initData();
             }
         });
@@ -205,6 +207,7 @@ public class FragmentCompanyProductList extends BaseCompanyFragment {
                 }
                 startLoad(4);
                 flag = false;
+                page = 1;
                 initData();
             }
         });
@@ -235,6 +238,7 @@ public class FragmentCompanyProductList extends BaseCompanyFragment {
                 }
                 startLoad(4);
                 flag = false;
+                page = 1;
                 initData();
             }
         });

@@ -147,13 +147,19 @@ public class ActivityCompanyNewTest extends AppTestSupport {
     }
 
     @Test
-    public void homeTabShowsAdCouponsCentreAndEachRankingTabsTopThreeWhoseTapOpensThatProduct() {
+    public void homeTabShowsAdCouponsCentreGridAndRankingTabsAndATapOnAnyOfTheirProductsOpensIt() {
         open("12");
         CompanyHomeHeadBinding head = FragmentCompanyHome.fragment.viewbinding;
         assertEquals(2, head.recyclerviewCoupon.getAdapter().getItemCount());
         assertEquals(2, head.recyclerviewProductCenter.getAdapter().getItemCount());
         head.imgHead.performClick();
         assertEquals("103", shadowOf(mActivity).getNextStartedActivity().getStringExtra("id"));
+        head.recyclerviewProductCenter.getChildAt(1).performClick();
+        assertEquals("103", shadowOf(mActivity).getNextStartedActivity().getStringExtra("id"));
+        grid().scrollToPosition(2);
+        waitFor(() -> grid().findViewHolderForAdapterPosition(2) != null);
+        grid().findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("102", shadowOf(mActivity).getNextStartedActivity().getStringExtra("id"));
         String[][] tops = {{"陶瓷马克杯", "棉麻抱枕", "竹制收纳盒", "101"}, {"羊毛地毯", "香薰蜡烛", "实木边几", "105"},
                 {"棉麻抱枕", "香薰蜡烛", "竹制收纳盒", "101"}};
         for (int i = 0; i < 3; i++) {

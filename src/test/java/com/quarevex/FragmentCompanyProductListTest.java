@@ -119,6 +119,21 @@ public class FragmentCompanyProductListTest extends AppTestSupport {
     }
 
     @Test
+    public void aTabLeftAfterLoadMoreKeepsItsListAndASortThenStartsAtPageOne() {
+        open();
+        waitFor(() -> shown().equals("竹制收纳盒,陶瓷马克杯,羊毛地毯,棉麻抱枕,"));
+        ((ScrollView) mActivity.findViewById(R.id.scroll_view)).scrollTo(0, 10000);
+        pull(-300);
+        waitFor(() -> shown().equals("竹制收纳盒,陶瓷马克杯,羊毛地毯,棉麻抱枕,实木边几,香薰蜡烛,"));
+        TabLayout tabs = mActivity.findViewById(R.id.tabs);
+        for (int tab : new int[]{2, 3, 0, 1}) {
+            tabs.getTabAt(tab).select();
+        }
+        waitFor(() -> shown().equals("竹制收纳盒,陶瓷马克杯,羊毛地毯,棉麻抱枕,实木边几,香薰蜡烛,"));
+        tap(R.id.ll_click, "香薰蜡烛,棉麻抱枕,陶瓷马克杯,实木边几,");
+    }
+
+    @Test
     public void eachKindOfCarouselUrlOpensItsScreen() {
         open();
         ViewPager carousel = (ViewPager) ((ViewGroup) mActivity.findViewById(R.id.iv_carousel)).getChildAt(0);
