@@ -31,23 +31,24 @@ public class GetImgUrlBase64 {
             return null;
         }
         List<Bitmap> list = new ArrayList<>();
-        for (String path : paths) {
-            list.add(BitmapFactory.decodeFile(path));
-        }
         List<String> base64 = new ArrayList<>();
         List<String> suffixes = new ArrayList<>();
         for (String path : paths) {
+            // Each file is read once; its Bitmap is decoded from the same bytes that are encoded.
+            byte[] bytes = new byte[0];
             try (InputStream in = new FileInputStream(path)) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                 }
-                base64.add(Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
+                bytes = out.toByteArray();
+                base64.add(Base64.encodeToString(bytes, Base64.NO_WRAP));
                 suffixes.add(path.substring(path.lastIndexOf('.') + 1));
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            list.add(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
         }
         mBase64 = TextUtils.join(",", base64);
         mSuffix = TextUtils.join(",", suffixes);
