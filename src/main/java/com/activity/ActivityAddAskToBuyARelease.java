@@ -144,7 +144,7 @@ public class ActivityAddAskToBuyARelease extends BaseActivity implements
 		call.enqueue(new Callback() {
 			@Override
 			public void onFailure(Request request, IOException e) {
-
+				Toast("发布失败");
 			}
 
 			@Override
@@ -165,6 +165,7 @@ public class ActivityAddAskToBuyARelease extends BaseActivity implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast("发布失败");
 				}
 
 			}

@@ -20,7 +20,7 @@ import org.unionapp.wysg.databinding.ActivityAddProduCtselectCategoryBinding;
  * 选择分类
  */
 public class ActivityAddProduCtselectCategory extends BaseActivity {
-    public static ActivityAddProduCtselectCategoryBinding mBinding = null;
+    private ActivityAddProduCtselectCategoryBinding mBinding = null;
     private List<AddProductEntity.ListBean.CategoryBean> category = new ArrayList<>();
     private AddProduCtselectCategoryAdapter mAdapter = null;
 

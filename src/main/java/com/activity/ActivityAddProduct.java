@@ -87,7 +87,10 @@ public class ActivityAddProduct extends BaseActivity implements IHttpRequest {
 
     private void setUrlData() {
         // The first section must hold exactly three fields (checked on load), and index 2 is the
-        // image field.
+        // image field. Until the load has set up that field's header, there is nothing to submit.
+        if (mHeadImagBinding == null) {
+            return;
+        }
         List firstSection = mEntity.getList().getSection().get(0);
 
         AddProductEntity.ListBean.SectionBean imageSection = (AddProductEntity.ListBean.SectionBean) firstSection.get(2);
@@ -132,6 +135,12 @@ public class ActivityAddProduct extends BaseActivity implements IHttpRequest {
     public void responseSucceed(int type, String s, Object mClass) {
         stopLoad();
         if (type == 0) {
+            // An answer without the form, such as an expired login, shows its hint and leaves the
+            // form unloaded.
+            if (!"40000".equals(JSON.parseObject(s).getString("code"))) {
+                Toast(JSON.parseObject(s).getString("hint"));
+                return;
+            }
             mEntity = JSON.parseObject(s, AddProductEntity.class);
             mAdapter = new AddProductAdapter(context, mEntity.getList().getSection(), mEntity.getList().getCategory());
             mBinding.rvView.setAdapter(mAdapter);
@@ -282,9 +291,12 @@ public class ActivityAddProduct extends BaseActivity implements IHttpRequest {
         super.onPause();
 
         // Undoes the reduction made on click. Opening the picker pauses this screen, and the
-        // reduced value has already gone into the intent by then.
-        mMaxNum = Integer.parseInt(mEntity.getList().getSection().get(0).get(2).getNum().toString());
-        Loger.e("--0101--" + new Gson().toJson(mEntity.getList().getSection()));
+        // reduced value has already gone into the intent by then. Before the load has set up the
+        // image field's header there is no cap to restore.
+        if (mHeadImagBinding != null) {
+            mMaxNum = Integer.parseInt(mEntity.getList().getSection().get(0).get(2).getNum().toString());
+            Loger.e("--0101--" + new Gson().toJson(mEntity.getList().getSection()));
+        }
     }
 
     @Override

@@ -118,6 +118,7 @@ public class ActivityCompanyIntroduceEdit extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast("保存失败");
                 }
 
             }

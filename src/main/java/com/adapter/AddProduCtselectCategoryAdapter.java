@@ -25,7 +25,6 @@ import org.unionapp.wysg.R;
  */
 public class AddProduCtselectCategoryAdapter extends BaseQuickAdapter<AddProductEntity.ListBean.CategoryBean> {
     private Context mContext;
-    private boolean flag = false;
     private AddProduCtselectCategoryItemAdapter addProduCtselectCategoryItemAdapter;
     private List<String> mListId = new ArrayList<>();
     private HashMap<String, String> list = new HashMap<>();
@@ -51,20 +50,19 @@ public class AddProduCtselectCategoryAdapter extends BaseQuickAdapter<AddProduct
         // visibility set in the layout.
         if (item.getChild().size() > 0)
             imageView.setBackgroundResource(R.mipmap.down);
+        else
+            imageView.setBackgroundResource(0);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (item.getChild().size() > 0) {
-                    // flag is one field for the whole adapter. Each click acts on the last toggle
-                    // made in any row, not on this row's own state.
-                    if (!flag) {
+                    // Each row's own nested list tells whether it is open.
+                    if (recyclerView.getVisibility() != View.VISIBLE) {
                         imageView.setBackgroundResource(R.mipmap.top);
                         recyclerView.setVisibility(View.VISIBLE);
-                        flag = true;
                     } else {
                         imageView.setBackgroundResource(R.mipmap.down);
                         recyclerView.setVisibility(View.GONE);
-                        flag = false;
                     }
                 } else {
                     AddProduCtselectCategorymip.initData(mContext, item, textView);

@@ -23,7 +23,6 @@ import org.unionapp.wysg.R;
  */
 public class AddProduCtselectCategoryItemAdapter extends BaseQuickAdapter<AddProductEntity.ListBean.CategoryBean.ChildBean> {
     private Context mContext;
-    private boolean flag = false;
     private AddProduCtselectCategoryItemItemAdapter mAdapter = null;
 
     public AddProduCtselectCategoryItemAdapter(Context context, List<AddProductEntity.ListBean.CategoryBean.ChildBean> data) {
@@ -46,20 +45,19 @@ public class AddProduCtselectCategoryItemAdapter extends BaseQuickAdapter<AddPro
         recyclerView.setAdapter(mAdapter);
         if (item.getChild().size() > 0)
             imageView.setBackgroundResource(R.mipmap.down);
+        else
+            imageView.setBackgroundResource(0);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (item.getChild().size() > 0) {
-                    // flag is shared by every row of this adapter, so expand and collapse
-                    // alternate across rows rather than per row.
-                    if (!flag) {
+                    // Each row's own nested list tells whether it is open.
+                    if (recyclerView.getVisibility() != View.VISIBLE) {
                         imageView.setBackgroundResource(R.mipmap.top);
                         recyclerView.setVisibility(View.VISIBLE);
-                        flag = true;
                     } else {
                         imageView.setBackgroundResource(R.mipmap.down);
                         recyclerView.setVisibility(View.GONE);
-                        flag = false;
                     }
                 } else {
                     AddProduCtselectCategorymip.initDataTwo(mContext, item, textView);

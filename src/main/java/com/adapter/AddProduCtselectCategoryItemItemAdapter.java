@@ -22,7 +22,6 @@ import org.unionapp.wysg.R;
  */
 public class AddProduCtselectCategoryItemItemAdapter extends BaseQuickAdapter<AddProductEntity.ListBean.CategoryBean.ChildBean.ChildBeans> {
     private Context mContext;
-    private boolean flag = false;
 
     public AddProduCtselectCategoryItemItemAdapter(Context context, List<AddProductEntity.ListBean.CategoryBean.ChildBean.ChildBeans> data) {
         super(context, R.layout.rv_add_product_select_category_item, data);
@@ -41,19 +40,19 @@ public class AddProduCtselectCategoryItemItemAdapter extends BaseQuickAdapter<Ad
         final RecyclerView recyclerView = helper.getView(R.id.rv_view);
         if (item.getChild().size() > 0)
             imageView.setBackgroundResource(R.mipmap.down);
+        else
+            imageView.setBackgroundResource(0);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (item.getChild().size() > 0) {
-                    // flag is one field for all rows of this adapter, not per row.
-                    if (!flag) {
+                    // Each row's own nested list tells whether it is open.
+                    if (recyclerView.getVisibility() != View.VISIBLE) {
                         imageView.setBackgroundResource(R.mipmap.top);
                         recyclerView.setVisibility(View.VISIBLE);
-                        flag = true;
                     } else {
                         imageView.setBackgroundResource(R.mipmap.down);
                         recyclerView.setVisibility(View.GONE);
-                        flag = false;
                     }
                 } else {
                     AddProduCtselectCategorymip.initDataThree(mContext, item, textView);

@@ -52,10 +52,13 @@ public class AddProductItemAdapter extends BaseQuickAdapter<AddProductEntity.Lis
         setLin(item, tv_lin, linearLayouts);
         setInitInfo(item, editText, iv_arrows, tv_xing);
         helper.setText(R.id.tv_name, item.getTitle());
+        // The watcher of this view's previous row goes first, so that setting this row's text
+        // writes into no other row.
+        editText.removeTextChangedListener((TextWatcher) editText.getTag());
         // Only the first stored value is shown in the field.
         if (item.getValue().size() > 0)
             editText.setText(item.getValue().get(0).toString());
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -75,7 +78,9 @@ public class AddProductItemAdapter extends BaseQuickAdapter<AddProductEntity.Lis
                 // each item keeps its own copy so later edits of other items don't overwrite it
                 ActivityAddProduct.mEntity.getList().getSection().get(mPosition - 1).get(position).setValue(new ArrayList<>(mListEdit));
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(watcher);
         setClick(linearLayout, item, position);
 
     }
@@ -141,5 +146,7 @@ public class AddProductItemAdapter extends BaseQuickAdapter<AddProductEntity.Lis
                 && !item.getType().equals("select_group")
                 && !item.getType().equals("set_spec"))
             iv_arrows.setVisibility(View.GONE);
+        else
+            iv_arrows.setVisibility(View.VISIBLE);
     }
 }

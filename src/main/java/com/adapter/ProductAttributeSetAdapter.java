@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.activity.ActivityAddProduct;
 import com.activity.ActivityProductAttributeSet;
 import com.activity.MultiImageSelectorActivity;
+import com.alibaba.fastjson.JSON;
 import com.base.http.HttpRequestPresenter;
 import com.base.http.IHttpRequest;
 import com.common.CommonUntil;
@@ -210,8 +211,7 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<ChildBean> impl
         }
 
 
-        // The delete icon shows only for title rows with num > 0. When num is empty, iv_del keeps
-        // whatever a recycled view last had.
+        // The delete icon shows only for title rows with num > 0.
         if (!item.getNum().equals("")) {
             if (item.getType().equals("title")) {
                 int num = Integer.parseInt(item.getNum());
@@ -223,14 +223,15 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<ChildBean> impl
             } else {
                 iv_del.setVisibility(View.GONE);
             }
+        } else {
+            iv_del.setVisibility(View.GONE);
         }
 
 
-        // All img_view rows share one GetImageAdapter, which holds the values of the last bound
-        // img_view row.
+        // Each img_view row shows its own values in its own GetImageAdapter.
         if (item.getType().equals("img_view")) {
             iv_add_image.setVisibility(View.VISIBLE);
-            getimageAdapter.setNewData(item.getValue());
+            getimageAdapter = new GetImageAdapter(mContext, item.getValue());
             rv_view.setAdapter(getimageAdapter);
         } else {
             iv_add_image.setVisibility(View.GONE);
@@ -261,7 +262,6 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<ChildBean> impl
             tvAddProdut.setVisibility(View.VISIBLE);
         } else {
             tvAddProdut.setVisibility(View.GONE);
-            linearLayout.setVisibility(View.VISIBLE);
         }
         tv_Name.setText(item.getTitle());
         etitle.setHint(item.getPlaceholder());
@@ -344,13 +344,14 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<ChildBean> impl
                 if (ActivityAddProduct.mEntity.getList().getSection().get(mPosition0).get(mPosition).getChild().size() > 7) {
                     for (int i = 0; i < 12; i++) {
                         //添加到
-                        ActivityAddProduct.mEntity.getList().getSection().get(mPosition0).get(mPosition).getChild().add(ActivityAddProduct.mEntity.getList().getSection().get(mPosition0).get(mPosition).getChild().size() - 1, ActivityAddProduct.mEntity.getList().getSection().get(mPosition0).get(mPosition).getChild().get(ActivityAddProduct.mEntity.getList().getSection().get(mPosition0).get(mPosition).getChild().size() - 13));
+                        ActivityAddProduct.mEntity.getList().getSection().get(mPosition0).get(mPosition).getChild().add(ActivityAddProduct.mEntity.getList().getSection().get(mPosition0).get(mPosition).getChild().size() - 1, JSON.parseObject(JSON.toJSONString(ActivityAddProduct.mEntity.getList().getSection().get(mPosition0).get(mPosition).getChild().get(ActivityAddProduct.mEntity.getList().getSection().get(mPosition0).get(mPosition).getChild().size() - 13)), ChildBean.class));
                     }
-                    // The same 12-entry copy is made on ActivityProductAttributeSet.childBean, so
-                    // both lists grow in step.
+                    // Each added row is a copy of its own, so it is edited apart from the rows it
+                    // copies. The same 12-entry copy is made on ActivityProductAttributeSet.childBean,
+                    // so both lists grow in step.
                     for (int i = 0; i < 12; i++) {
                         //添加到
-                        ActivityProductAttributeSet.childBean.add(ActivityProductAttributeSet.childBean.size() - 1, ActivityProductAttributeSet.childBean.get(ActivityProductAttributeSet.childBean.size() - 13));
+                        ActivityProductAttributeSet.childBean.add(ActivityProductAttributeSet.childBean.size() - 1, JSON.parseObject(JSON.toJSONString(ActivityProductAttributeSet.childBean.get(ActivityProductAttributeSet.childBean.size() - 13)), ChildBean.class));
                     }
                     notifyDataSetChanged();
                 } else {

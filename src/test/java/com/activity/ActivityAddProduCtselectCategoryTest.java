@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.unionapp.wysg.R;
@@ -44,6 +46,21 @@ public class ActivityAddProduCtselectCategoryTest extends ProductFormTest {
         }
         choose(form, "女装", 0, 1);
         assertEquals("[\"女装\"]", field(submit(form.get()), 1, 1).getString("value"));
+    }
+
+    @Test
+    public void eachRowWithChildrenOpensOnItsOwnFirstTap() {
+        mServer.state.getJSONObject("productForm").getJSONArray("category").getJSONObject(0).getJSONArray("child")
+                .getJSONObject(1).put("child", JSON.parseArray("[{\"name\":\"裙装\"}]"));
+        RecyclerView list = list(picker(open()));
+        for (int level = 0; level < 2; level++) {
+            for (int position = 0; position < 2; position++) {
+                View row = item(list, position);
+                row.findViewById(R.id.ll_layout).performClick();
+                assertEquals(View.VISIBLE, row.findViewById(R.id.rv_view).getVisibility());
+            }
+            list = item(list, 0).findViewById(R.id.rv_view);
+        }
     }
 
     @Test

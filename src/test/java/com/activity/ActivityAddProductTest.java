@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.entity.AddProductEntity.ListBean.SectionBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.unionapp.wysg.R;
 
@@ -83,6 +85,23 @@ public class ActivityAddProductTest extends ProductFormTest {
         form.getSharedPreferences("user", 0).edit().putString("token", "old").commit();
         form.findViewById(R.id.btn_ok).performClick();
         waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, mServer.state.getJSONArray("addedProducts").size());
+    }
+
+    @Test
+    public void aFormThatDidNotLoadOrHasOtherFieldsSurvivesLeavingAndOkAndSendsNothing() {
+        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("user", 0);
+        user.edit().putString("token", "old").commit();
+        ActivityController<ActivityAddProduct> expired = Robolectric.buildActivity(ActivityAddProduct.class).setup();
+        waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        expired.get().findViewById(R.id.btn_ok).performClick();
+        expired.pause();
+        user.edit().putString("token", "seller-token").commit();
+        mServer.state.getJSONObject("productForm").getJSONArray("section").getJSONArray(0).remove(2);
+        ActivityController<ActivityAddProduct> form = open();
+        assertEquals("参数有变", ShadowToast.getTextOfLatestToast());
+        form.get().findViewById(R.id.btn_ok).performClick();
+        form.pause();
         assertEquals(0, mServer.state.getJSONArray("addedProducts").size());
     }
 

@@ -3,10 +3,12 @@ package com.activity;
 import static com.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -91,6 +93,7 @@ public class ActivityProductAttributeSetTest extends ProductFormTest {
     @Test
     public void aGroupNeedsANameAndComesInUnchecked() {
         RecyclerView list = attributes(1, "产品分组");
+        assertEquals(View.GONE, item(list, 2).findViewById(R.id.ll_item).getVisibility());
         item(list, 2).findViewById(R.id.tvGronpAdd).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.confirm).performClick();
@@ -117,6 +120,9 @@ public class ActivityProductAttributeSetTest extends ProductFormTest {
             assertEquals("颜色,尺码", children(2).get(size - 12).getTitle());
             assertEquals("添加规格", children(2).get(size - 1).getTitle());
         }
+        // The second add copies the first's rows: each its own, in both lists.
+        assertNotSame(children(2).get(4), children(2).get(16));
+        assertNotSame(ActivityProductAttributeSet.childBean.get(4), ActivityProductAttributeSet.childBean.get(16));
         assertEquals("尺码", ((TextView) item(list, 5).findViewById(R.id.tv_title2)).getText().toString());
         assertEquals(29, field(submit(mForm), 2, 2).getJSONArray("child").size());
     }
