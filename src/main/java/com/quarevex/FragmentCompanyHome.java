@@ -192,8 +192,10 @@ public class FragmentCompanyHome extends BaseCompanyFragment implements IHttpReq
         }
 
         initFragment();
-        // Added after the tabs are rebuilt.
-        adapter_product.addHeaderView(view);
+        // Added after the tabs are rebuilt, on the first load only: a refresh keeps the header.
+        if (view.getParent() == null){
+            adapter_product.addHeaderView(view);
+        }
     }
 
     @Override

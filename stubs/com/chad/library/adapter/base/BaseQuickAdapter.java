@@ -45,15 +45,14 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     protected abstract void convert(BaseViewHolder helper, T item);
 
     /**
-     * Adding a view that is already this adapter's header changes nothing.
+     * As in the library, a view that already has a parent (this adapter's header too) throws
+     * IllegalStateException.
      */
     public void addHeaderView(View header) {
         if (mHeaderLayout == null) {
             mHeaderLayout = newContainer(header.getContext());
         }
-        if (header.getParent() != mHeaderLayout) {
-            mHeaderLayout.addView(header);
-        }
+        mHeaderLayout.addView(header);
         notifyDataSetChanged();
     }
 
