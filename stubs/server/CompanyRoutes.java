@@ -60,7 +60,7 @@ public class CompanyRoutes {
         return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + PAGE_SIZE));
     }
 
-    private static JSONObject detail(AppServer server, Map<String, String> params, JSONObject user) {
+    public static JSONObject detail(AppServer server, Map<String, String> params, JSONObject user) {
         JSONObject company = company(server, params.get("id"));
         if (company == null) {
             return AppServer.fail("40001", "店铺不存在");

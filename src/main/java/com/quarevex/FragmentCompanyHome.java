@@ -146,6 +146,7 @@ public class FragmentCompanyHome extends BaseCompanyFragment implements IHttpReq
         if (entity.getList().getCompany_ad().getAd_img().equals("")){
             viewbinding.imgHead.setVisibility(View.GONE);
         }else{
+            viewbinding.imgHead.setVisibility(View.VISIBLE);
             LoadImage(viewbinding.imgHead , entity.getList().getCompany_ad().getAd_img());
             viewbinding.imgHead.setOnClickListener(new View.OnClickListener() {
                 // Reads entity at click time, so the product id comes from the most recent
@@ -179,14 +180,15 @@ public class FragmentCompanyHome extends BaseCompanyFragment implements IHttpReq
             viewbinding.recyclerviewProductCenter.setVisibility(View.GONE);
         }
 
-        // The product grid gets its adapter and data only when the first page is non-empty.
+        // The product grid, which carries the header, gets its adapter and data even when the
+        // first page is empty; only the recommendation title is hidden then.
+        adapter_product.setNewData(entity.getList().getProduct_list());
+        binding.recyclerviewProduct.setLayoutManager(new FullyGridLayoutManager(context , 2));
+        binding.recyclerviewProduct.setAdapter(adapter_product);
+        // Drops the end-of-list footer a previous load-more may have added.
+        adapter_product.removeAllFooterView();
         if (entity.getList().getProduct_list().size() > 0){
             viewbinding.relTuijian.setVisibility(View.VISIBLE);
-            adapter_product.setNewData(entity.getList().getProduct_list());
-            binding.recyclerviewProduct.setLayoutManager(new FullyGridLayoutManager(context , 2));
-            binding.recyclerviewProduct.setAdapter(adapter_product);
-            // Drops the end-of-list footer a previous load-more may have added.
-            adapter_product.removeAllFooterView();
         }else{
             viewbinding.relTuijian.setVisibility(View.GONE);
         }

@@ -95,8 +95,8 @@ public class FragmentCompanyHomeViewPager extends BaseFragment implements IHttpR
                 }else if (list.size() > 0){
                     FragmentCompanyHome.fragment.viewbinding.viewpager.setVisibility(View.VISIBLE);
                     binding.lin.setVisibility(View.VISIBLE);
-                    // Slots two and three start hidden. Only a list of exactly two or three items
-                    // shows them. With four or more, only the first item is shown.
+                    // Slots two and three start hidden. A list of two items shows the single
+                    // second slot; three or more fill the two slots with items two and three.
                     binding.linProductThree.setVisibility(View.GONE);
                     binding.linProductTwo.setVisibility(View.GONE);
                     binding.lin1Tv1.setText(list.get(0).getTitle());
@@ -130,7 +130,7 @@ public class FragmentCompanyHomeViewPager extends BaseFragment implements IHttpR
                                StartActivity(ActivityProductDetail.class , bundle);
                            }
                        });
-                   }else if (list.size() == 3){
+                   }else if (list.size() >= 3){
                        binding.linProductThree.setVisibility(View.VISIBLE);
                        binding.lin2Tv1.setText(list.get(1).getTitle());
                        binding.lin2Tv2.setText("¥ " + list.get(1).getPrice());

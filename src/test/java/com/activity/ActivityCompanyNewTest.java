@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.AppTestSupport;
 import com.adapter.ProductAdapter;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.quarevex.FragmentCompanyHome;
 
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.unionapp.wysg.R;
 import org.unionapp.wysg.databinding.CompanyHomeHeadBinding;
 
 import server.AppServer;
+import server.CompanyRoutes;
 
 public class ActivityCompanyNewTest extends AppTestSupport {
     private ActivityCompanyNew mActivity;
@@ -114,7 +117,7 @@ public class ActivityCompanyNewTest extends AppTestSupport {
         assertFalse(followers().contains("1"));
     }
 
-    private com.alibaba.fastjson.JSONArray followers() {
+    private JSONArray followers() {
         return AppServer.find(mServer.state.getJSONArray("companies"), "id", "13").getJSONArray("followers");
     }
 
@@ -176,5 +179,22 @@ public class ActivityCompanyNewTest extends AppTestSupport {
             assertEquals(ActivityProductDetail.class.getName(), started.getComponent().getClassName());
             assertEquals(top[3], started.getStringExtra("id"));
         }
+    }
+
+    @Test
+    public void anEmptyFirstPageStillShowsTheHeaderAndARankingOfMoreThanThreeFillsThreeSlots() {
+        mServer.route("apps/company/detail", false, (params, user) -> {
+            JSONObject answer = CompanyRoutes.detail(mServer, params, user);
+            answer.getJSONObject("list").put("product_list", new JSONArray());
+            answer.getJSONObject("list").put("top_list", mServer.state.getJSONArray("products"));
+            return answer;
+        });
+        assertEquals(1, open("12").getItemCount());
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) FragmentCompanyHome.fragment.viewbinding.viewpager.getAdapter();
+        waitFor(() -> pages.getItem(0).getView() != null && text(pages.getItem(0).getView(), R.id.lin1_tv1).equals("不锈钢保温杯"));
+        View page = pages.getItem(0).getView();
+        assertEquals("登山背包", text(page, R.id.lin2_tv1));
+        assertEquals("竹制收纳盒", text(page, R.id.lin3_tv1));
+        assertTrue(page.findViewById(R.id.lin3).isShown());
     }
 }
