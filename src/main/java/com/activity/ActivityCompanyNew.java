@@ -143,18 +143,20 @@ public class ActivityCompanyNew extends BaseActivity implements IHttpRequest{
         });
 
         // The scrollable layout defers to the fragment of the currently shown tab to decide
-        // whether inner content can still scroll.
+        // whether inner content can still scroll. Until the detail has loaded there are no tabs.
         binding.mScrollableLayout.setCanScrollVerticallyDelegate(new CanScrollVerticallyDelegate() {
             @Override
             public boolean canScrollVertically(int direction) {
-                return tabAdapter.canScrollVertically(binding.viewpager.getCurrentItem(), direction);
+                return tabAdapter != null && tabAdapter.canScrollVertically(binding.viewpager.getCurrentItem(), direction);
             }
         });
 
         binding.mScrollableLayout.setOnFlingOverListener(new OnFlingOverListener() {
             @Override
             public void onFlingOver(int y, long duration) {
-                tabAdapter.getItem(binding.viewpager.getCurrentItem()).onFlingOver(y, duration);
+                if (tabAdapter != null) {
+                    tabAdapter.getItem(binding.viewpager.getCurrentItem()).onFlingOver(y, duration);
+                }
 
             }
         });
@@ -190,10 +192,10 @@ public class ActivityCompanyNew extends BaseActivity implements IHttpRequest{
 
     @Override
     public void responseSucceed(int i, String s, Object o) {
+        stopLoad();
         try {
             JSONObject json = new JSONObject(s);
             if (json.getString("code").equals("40000")) {
-                stopLoad();
                 if (i == 0) {
                     // The entity is parsed before the message is sent so the handler reads fresh
                     // data.
@@ -369,20 +371,11 @@ public class ActivityCompanyNew extends BaseActivity implements IHttpRequest{
     }
 
     /**
-     * Resets the title colour to black, using the same text-to-page mapping as changeTabSelect.
+     * Resets the title colour to black; the page is left to the newly selected tab.
      */
     private void changeTabNormal(TabLayout.Tab tab) {
         TextView txt_title = (TextView) tab.getCustomView().findViewById(R.id.title_tv);
         txt_title.setTextColor(getResources().getColor(R.color.black));
-        if (txt_title.getText().toString().equals("店铺首页")) {
-            binding.viewpager.setCurrentItem(0);
-        } else if (txt_title.getText().toString().equals("全部宝贝")) {
-            binding.viewpager.setCurrentItem(1);
-        } else if (txt_title.getText().toString().equals("商家求购")) {
-            binding.viewpager.setCurrentItem(2);
-        } else if (txt_title.getText().toString().equals("店铺动态")) {
-            binding.viewpager.setCurrentItem(3);
-        }
     }
 
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -23,9 +24,14 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quarevex.FragmentCompanyHome;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import org.unionapp.wysg.R;
 import org.unionapp.wysg.databinding.CompanyHomeHeadBinding;
@@ -84,6 +90,19 @@ public class ActivityCompanyNewTest extends AppTestSupport {
             titles += text(tabs.getTabAt(i).getCustomView(), R.id.title_tv) + ",";
         }
         assertEquals("店铺首页,全部宝贝,商家求购,店铺动态,", titles);
+        // Moving the pager on, as a swipe does, selects the tab with no move back and forth.
+        List<Integer> pages = new ArrayList<>();
+        ViewPager pager = mActivity.findViewById(R.id.viewpager);
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                pages.add(position);
+            }
+        });
+        pager.setCurrentItem(1);
+        assertEquals("[1]", pages.toString());
+        assertEquals(1, tabs.getSelectedTabPosition());
+        pager.setCurrentItem(0);
         waitFor(() -> shown().equals("不锈钢保温杯,登山背包,"));
         CompanyHomeHeadBinding head = FragmentCompanyHome.fragment.viewbinding;
         assertEquals(View.GONE, head.imgHead.getVisibility());
@@ -108,6 +127,11 @@ public class ActivityCompanyNewTest extends AppTestSupport {
         button.performClick();
         waitFor(() -> button.getText().toString().equals("已关注"));
         assertTrue(followers().contains("1"));
+        button.performClick();
+        waitFor(() -> button.getText().toString().equals("+关注"));
+        assertFalse(followers().contains("1"));
+        button.performClick();
+        waitFor(() -> button.getText().toString().equals("已关注"));
         open("13");
         assertEquals("1", text(mActivity.findViewById(R.id.header), R.id.tv_focus));
         TextView again = mActivity.findViewById(R.id.btn_collect);
@@ -115,6 +139,18 @@ public class ActivityCompanyNewTest extends AppTestSupport {
         again.performClick();
         waitFor(() -> again.getText().toString().equals("+关注"));
         assertFalse(followers().contains("1"));
+    }
+
+    @Test
+    public void aCompanyTheServerRefusesStopsLoadingAndItsHeaderStillDrags() {
+        mActivity = Robolectric.buildActivity(ActivityCompanyNew.class, new Intent().putExtra("id", "99")).setup().get();
+        View layout = mActivity.findViewById(R.id.mScrollableLayout);
+        // Up and back down from the tabs, which take the touch.
+        drag(layout, 180, 100, 0, 0);
+        drag(layout, 20, 100, 300, 300);
+        assertEquals(0, layout.getScrollY());
+        waitFor(() -> "店铺不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private JSONArray followers() {
