@@ -277,7 +277,7 @@ public class FragmentCompanyProductList extends BaseCompanyFragment {
         call.enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                handler.sendEmptyMessage(4);
             }
 
             @Override
@@ -293,16 +293,20 @@ public class FragmentCompanyProductList extends BaseCompanyFragment {
                     if (jsonObject.optString("code").equals("40000")) {
                         productEntity = JSON.parseObject(url, ProductEntity.class);
                         // An empty page turns off load more. Message 3 then re-applies the current
-                        // layout and ends the loading and refresh indicators.
+                        // layout and ends the loading and refresh indicators; after a refresh or
+                        // sort, message 1 shows the empty list instead.
                         if (productEntity.getList().getProduct_list().size() == 0) {
                             mBinding.refresh.setLoadMore(false);
-                            handler.sendEmptyMessage(3);
+                            if (!flag) {
+                                listBean = productEntity.getList().getProduct_list();
+                            }
+                            handler.sendEmptyMessage(flag ? 3 : 1);
                         } else {
                             mBinding.refresh.setLoadMore(true);
                             if (flag) {
                                 // Both adapters were built over this same list, so appending in
-                                // place is enough. Message 2 only has to notify them.
-                                listBean.addAll(productEntity.getList().getProduct_list());
+                                // place is enough. Message 2 appends on the main thread and
+                                // notifies them.
                                 handler.sendEmptyMessage(2);
                             } else {
                                 // The list field is replaced by a new object here, so the adapters
@@ -314,9 +318,11 @@ public class FragmentCompanyProductList extends BaseCompanyFragment {
                         }
                     } else {
                         Toast(jsonObject.getString("hint"));
+                        handler.sendEmptyMessage(4);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(4);
                 }
             }
         });
@@ -348,8 +354,9 @@ public class FragmentCompanyProductList extends BaseCompanyFragment {
     }
 
     /**
-     * Message 1 sets up a fresh list and carousel, 2 appends, and 3 re-applies the grid or list
-     * layout. Every message ends by stopping the loading and refresh indicators.
+     * Message 1 sets up a fresh list and carousel, 2 appends, 3 re-applies the grid or list
+     * layout, and 4 (a failed request) gives back a load more's page. Every message ends by
+     * stopping the loading and refresh indicators.
      */
     Handler handler = new Handler() {
 
@@ -382,6 +389,7 @@ public class FragmentCompanyProductList extends BaseCompanyFragment {
                 }
             } else if
                     (msg.what == 2) {
+                listBean.addAll(productEntity.getList().getProduct_list());
                 productAdapter.notifyDataSetChanged();
                 linerAdapter.notifyDataSetChanged();
             } else if
@@ -397,9 +405,11 @@ public class FragmentCompanyProductList extends BaseCompanyFragment {
                     mBinding.rvProduct.setLayoutManager(fullyLinearLayoutManager);
                     mBinding.rvProduct.setItemAnimator(new DefaultItemAnimator());
                 }
+            } else if (msg.what == 4 && flag) {
+                page--;
             }
             // Click listeners are attached only when the last response had products.
-            if (productEntity.getList().getProduct_list().size() > 0) {
+            if (productEntity.getList() != null && productEntity.getList().getProduct_list().size() > 0) {
                 ProductItemOnclick();
             }
             stopLoad();

@@ -25,6 +25,7 @@ import com.activity.ActivityInformationDetails;
 import com.activity.ActivityProductDetail;
 import com.activity.ActivityWeb;
 import com.adapter.SecondaryClassifyListAdapter;
+import com.base.http.OkHttpManage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 
 import org.unionapp.wysg.R;
 
+import server.AppServer;
 import server.CompanyRoutes;
 
 public class FragmentCompanyProductListTest extends AppTestSupport {
@@ -85,8 +87,15 @@ public class FragmentCompanyProductListTest extends AppTestSupport {
         tap(R.id.tvcommon, "竹制收纳盒,陶瓷马克杯,羊毛地毯,棉麻抱枕,");
     }
 
+    /** Scrolls to the list's end and pulls up for more; false, to be retried in a waitFor. */
+    private boolean more() {
+        ((ScrollView) mActivity.findViewById(R.id.scroll_view)).scrollTo(0, 10000);
+        pull(-300);
+        return false;
+    }
+
     @Test
-    public void toggleSwapsGridAndListAndLoadMoreAppendsUntilAnEmptyPage() {
+    public void toggleSwapsGridAndListAndLoadMoreAppendsUntilAnEmptyPage() throws InterruptedException {
         List<String> pages = new ArrayList<>();
         mServer.route("apps/product/index", false, (params, user) -> {
             pages.add(params.get("page"));
@@ -104,6 +113,9 @@ public class FragmentCompanyProductListTest extends AppTestSupport {
         ScrollView scroll = mActivity.findViewById(R.id.scroll_view);
         scroll.scrollTo(0, 10000);
         pull(-300);
+        // The page is added to the list on the main thread, with the adapters' notice.
+        Thread.sleep(500);
+        assertEquals(4, products().getAdapter().getItemCount());
         waitFor(() -> shown().equals("竹制收纳盒,陶瓷马克杯,羊毛地毯,棉麻抱枕,实木边几,香薰蜡烛,"));
         scroll.scrollTo(0, 10000);
         pull(-300);
@@ -116,6 +128,25 @@ public class FragmentCompanyProductListTest extends AppTestSupport {
         pull(300);
         waitFor(() -> shown().equals("竹制收纳盒,陶瓷马克杯,羊毛地毯,棉麻抱枕,"));
         assertEquals("[1, 2, 3, 1]", pages.toString());
+    }
+
+    @Test
+    public void aLoadMoreRefusedOrFailedEndsItsPullAndTheNextAsksForTheSamePage() {
+        List<String> pages = new ArrayList<>();
+        mServer.route("apps/product/index", false, (params, user) -> {
+            pages.add(params.get("page"));
+            return pages.size() == 2 ? AppServer.fail("40001", "稍后再试") : CompanyRoutes.products(mServer, params);
+        });
+        open();
+        waitFor(() -> shown().equals("竹制收纳盒,陶瓷马克杯,羊毛地毯,棉麻抱枕,"));
+        waitFor(() -> pages.size() == 3 || more());
+        waitFor(() -> shown().equals("竹制收纳盒,陶瓷马克杯,羊毛地毯,棉麻抱枕,实木边几,香薰蜡烛,"));
+        String server = OkHttpManage.baseUrl;
+        OkHttpManage.baseUrl = "http://127.0.0.1:1/";
+        more();
+        OkHttpManage.baseUrl = server;
+        waitFor(() -> pages.size() == 4 || more());
+        assertEquals("[1, 2, 2, 3]", pages.toString());
     }
 
     @Test
