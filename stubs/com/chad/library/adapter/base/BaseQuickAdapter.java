@@ -45,8 +45,8 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     protected abstract void convert(BaseViewHolder helper, T item);
 
     /**
-     * As in the library, a view that already has a parent (this adapter's header too) throws
-     * IllegalStateException.
+     * A view that already has a parent, this adapter's header too, throws IllegalStateException,
+     * as ViewGroup.addView does.
      */
     public void addHeaderView(View header) {
         if (mHeaderLayout == null) {
