@@ -110,21 +110,17 @@ public class FragmentCompanyProductListTest extends AppTestSupport {
         tap(R.id.llgrid, "竹制收纳盒,陶瓷马克杯,羊毛地毯,棉麻抱枕,");
         assertFalse(products().getAdapter() instanceof SecondaryClassifyListAdapter);
 
-        ScrollView scroll = mActivity.findViewById(R.id.scroll_view);
-        scroll.scrollTo(0, 10000);
-        pull(-300);
+        more();
         // The page is added to the list on the main thread, with the adapters' notice.
         Thread.sleep(500);
         assertEquals(4, products().getAdapter().getItemCount());
         waitFor(() -> shown().equals("竹制收纳盒,陶瓷马克杯,羊毛地毯,棉麻抱枕,实木边几,香薰蜡烛,"));
-        scroll.scrollTo(0, 10000);
-        pull(-300);
+        more();
         waitFor(() -> pages.size() == 3);
         long end = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > end);
-        scroll.scrollTo(0, 10000);
-        pull(-300);
-        scroll.scrollTo(0, 0);
+        more();
+        ((ScrollView) mActivity.findViewById(R.id.scroll_view)).scrollTo(0, 0);
         pull(300);
         waitFor(() -> shown().equals("竹制收纳盒,陶瓷马克杯,羊毛地毯,棉麻抱枕,"));
         assertEquals("[1, 2, 3, 1]", pages.toString());
