@@ -83,8 +83,8 @@ public class ActivityAddAskToBuyAReleaseTest extends AppTestSupport {
         assertFalse(activity.isFinishing());
 
         release(activity, AlertDialog.BUTTON_NEGATIVE);
-        waitFor(activity::isFinishing);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        // The hint's toast is posted from okhttp's thread just before it finishes the screen.
+        waitFor(() -> activity.isFinishing() && "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject need = needs().getJSONObject(1);
         assertEquals(mA + "," + mB, need.getString("carousel"));
         assertEquals("1", need.getString("user_id"));

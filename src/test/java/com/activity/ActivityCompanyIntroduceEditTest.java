@@ -45,8 +45,8 @@ public class ActivityCompanyIntroduceEditTest extends ProductFormTest {
         ((EditText) screen.findViewById(R.id.et_name)).setText("优品家居");
         ((EditText) screen.findViewById(R.id.et_content)).setText(" 新的简介 ");
         screen.findViewById(R.id.btn_edit).performClick();
-        waitFor(screen::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        // The hint's toast is posted from okhttp's thread just before it finishes the screen.
+        waitFor(() -> screen.isFinishing() && "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject company = AppServer.find(mServer.state.getJSONArray("companies"), "id", "12");
         assertEquals("优品家居", company.getString("name"));
         assertEquals("新的简介", company.getString("summary"));
