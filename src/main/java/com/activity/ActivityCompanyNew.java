@@ -17,10 +17,10 @@ import com.base.BaseCompanyFragment;
 import com.base.http.IHttpRequest;
 import com.common.UserUntil;
 import com.entity.CompanyNewEntity;
-import com.quarevex.FragmentCompanyAsktoBuy;
-import com.quarevex.FragmentCompanyFriendCicle;
-import com.quarevex.FragmentCompanyHome;
-import com.quarevex.FragmentCompanyProductList;
+import com.fragment.FragmentCompanyAsktoBuy;
+import com.fragment.FragmentCompanyFriendCicle;
+import com.fragment.FragmentCompanyHome;
+import com.fragment.FragmentCompanyProductList;
 import com.squareup.okhttp.FormEncodingBuilder;
 
 import java.util.ArrayList;

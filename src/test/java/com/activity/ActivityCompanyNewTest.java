@@ -22,7 +22,7 @@ import com.AppTestSupport;
 import com.adapter.ProductAdapter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.quarevex.FragmentCompanyHome;
+import com.fragment.FragmentCompanyHome;
 
 import java.util.ArrayList;
 import java.util.List;

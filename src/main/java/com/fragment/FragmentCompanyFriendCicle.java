@@ -1,4 +1,4 @@
-package com.quarevex;
+package com.fragment;
 
 /**
  * The company page's 店铺动态 tab, whose content is outside this code: an empty view, as the

@@ -1,4 +1,4 @@
-package com.quarevex;
+package com.fragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-package com.quarevex;
+package com.fragment;
 
 import static com.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;

@@ -1,4 +1,4 @@
-package com.quarevex;
+package com.fragment;
 
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
