@@ -149,11 +149,11 @@ public class ActivityAddAskToBuyARelease extends BaseActivity implements
 
 			@Override
 			public void onResponse(Response response) throws IOException {
-				String url = response.body().string();
-				Log(url);
+				String result = response.body().string();
+				Log(result);
 				JSONObject jsonObject;
 				try {
-					jsonObject = new JSONObject(url);
+					jsonObject = new JSONObject(result);
 					if (jsonObject.optString("code").equals("40000")) {
 						Toast(jsonObject.optString("hint"));
 						finish();

@@ -103,9 +103,9 @@ public class ActivityCompanyIntroduceEdit extends BaseActivity {
             @Override
             public void onResponse(Response response) throws IOException {
                 stopLoad();
-                String url = response.body().string();
+                String result = response.body().string();
                 try {
-                    JSONObject jsonObject = new JSONObject(url);
+                    JSONObject jsonObject = new JSONObject(result);
                     // Code "40000" closes the page after showing the server's hint; any other code
                     // shows the hint and keeps the form open.
                     if (jsonObject.optString("code").equals("40000")) {
@@ -205,14 +205,14 @@ public class ActivityCompanyIntroduceEdit extends BaseActivity {
             @Override
             public void onResponse(Response response) throws IOException {
                 stopLoad();
-                String url = response.body().string();
-                Log(url);
+                String result = response.body().string();
+                Log(result);
                 try {
-                    JSONObject jsonObject = new JSONObject(url);
+                    JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.optString("code").equals("40000")) {
                         // The response is parsed into mEntity before message 1 is sent, so the
                         // handler reads the new URL.
-                        mEntity = JSON.parseObject(url, GetImageUrlEntity.class);
+                        mEntity = JSON.parseObject(result, GetImageUrlEntity.class);
                         mHandler.sendEmptyMessage(1);
                     } else {
                         Toast(jsonObject.optString("hint"));

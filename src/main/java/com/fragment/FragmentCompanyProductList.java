@@ -283,15 +283,15 @@ public class FragmentCompanyProductList extends BaseCompanyFragment {
             @Override
             public void onResponse(Response response) throws IOException {
 
-                String url = response.body().string();
-                Log(url);
+                String result = response.body().string();
+                Log(result);
                 JSONObject jsonObject;
                 try {
-                    jsonObject = new JSONObject(url);
+                    jsonObject = new JSONObject(result);
                     // Only code "40000" is treated as data. Any other code shows the server's
                     // "hint" text instead.
                     if (jsonObject.optString("code").equals("40000")) {
-                        productEntity = JSON.parseObject(url, ProductEntity.class);
+                        productEntity = JSON.parseObject(result, ProductEntity.class);
                         // An empty page turns off load more. Message 3 then re-applies the current
                         // layout and ends the loading and refresh indicators; after a refresh or
                         // sort, message 1 shows the empty list instead.
