@@ -91,9 +91,7 @@ public class ActivityAddProduct extends BaseActivity implements IHttpRequest {
         if (mHeadImagBinding == null) {
             return;
         }
-        List firstSection = mEntity.getList().getSection().get(0);
-
-        AddProductEntity.ListBean.SectionBean imageSection = (AddProductEntity.ListBean.SectionBean) firstSection.get(2);
+        AddProductEntity.ListBean.SectionBean imageSection = mEntity.getList().getSection().get(0).get(2);
 
         // Replaces the image field's value with the adapter's current URLs before the whole
         // section list is serialised.
@@ -162,8 +160,7 @@ public class ActivityAddProduct extends BaseActivity implements IHttpRequest {
             try {
                 jsonObject = new JSONObject(s);
                 if (jsonObject.optString("code").equals("40000")) {
-                    GetImageEntity imageEntity = new GetImageEntity();
-                    imageEntity = JSON.parseObject(s, GetImageEntity.class);
+                    GetImageEntity imageEntity = JSON.parseObject(s, GetImageEntity.class);
                     adapter.addData(imageEntity.getList().getImgUrl());
                     mHeadBinding.rvView.setAdapter(adapter);
                     // Restores the full image cap after an upload, since a click on the add button
@@ -236,14 +233,12 @@ public class ActivityAddProduct extends BaseActivity implements IHttpRequest {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
             //获取图片
-            final Intent selectData = data;
-
             // Decoding happens off the main thread. The upload reads what getImageWay left in
             // GetImgUrlBase64, so it is started only through the handler afterwards.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    GetImgUrlBase64.getImageWay(selectData);
+                    GetImgUrlBase64.getImageWay(data);
                     mHandler.sendEmptyMessage(1);
                 }
             }).start();

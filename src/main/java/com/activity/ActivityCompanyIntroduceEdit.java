@@ -237,7 +237,6 @@ public class ActivityCompanyIntroduceEdit extends BaseActivity {
         Intent intent = getIntent();
         Bundle mBundle = intent.getExtras();
         if (mBundle != null) {
-            String logo = mBundle.getString("logo");
             mBinding.etName.setText(mBundle.getString("companyname"));
             mBinding.etContent.setText(mBundle.getString("companyin"));
             mCompanyId = mBundle.getString("id");
