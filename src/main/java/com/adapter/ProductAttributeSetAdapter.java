@@ -475,16 +475,16 @@ public class ProductAttributeSetAdapter extends BaseQuickAdapter<ChildBean> impl
                 JSONObject jsonObject = json.optJSONObject("list");
                 String group_id = jsonObject.optString("group_id");
                 String title = jsonObject.optString("title");
-                AddProductItem a = new AddProductItem();
-                Loger.e(a);
-                a.setTitle(title);
-                List<String> aa = new ArrayList<String>();
+                AddProductItem groupItem = new AddProductItem();
+                Loger.e(groupItem);
+                groupItem.setTitle(title);
+                List<String> groupValue = new ArrayList<String>();
                 // A new group starts unchecked, as "group_id,0", in the same format the radio rows
                 // use.
-                aa.add(group_id + ",0");
-                a.setValue(aa);
+                groupValue.add(group_id + ",0");
+                groupItem.setValue(groupValue);
                 // Inserted before the last entry so that the trailing entry stays last.
-                ActivityProductAttributeSet.childBean.add(ActivityProductAttributeSet.childBean.size() - 1, a);
+                ActivityProductAttributeSet.childBean.add(ActivityProductAttributeSet.childBean.size() - 1, groupItem);
                 ActivityAddProduct.mEntity.getList().getSection().get(mPosition0).get(mPosition).getChild().add(ActivityAddProduct.mEntity.getList().getSection().get(mPosition0).get(mPosition).getChild().size() - 1, ActivityProductAttributeSet.childBean.get(ActivityProductAttributeSet.childBean.size() - 2));
                 notifyDataSetChanged();
                 mDialogGronpAdd.dismiss();
