@@ -3,6 +3,9 @@ package com;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.amap.api.maps2d.MapsInitializer;
 import com.base.http.OkHttpManage;
@@ -38,6 +41,15 @@ public abstract class AppTestSupport {
     @After
     public void stopServer() {
         mServer.stop();
+    }
+
+    /** A drag on view through the heights ys: down at the first, moves, up at the last. */
+    public static void drag(View view, int... ys) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, ys[i], 0));
+        }
     }
 
     /** Runs the main looper until the condition holds, as answers arrive from okhttp's threads. */

@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -69,11 +67,7 @@ public class FragmentCompanyProductListTest extends AppTestSupport {
 
     /** A pull on the refresh layout by dy (down when positive). */
     private void pull(int dy) {
-        View refresh = mActivity.findViewById(R.id.refresh);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 200 + dy, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 200 + dy, 0));
+        drag(mActivity.findViewById(R.id.refresh), 200, 200 + dy, 200 + dy);
     }
 
     @Test
@@ -149,8 +143,7 @@ public class FragmentCompanyProductListTest extends AppTestSupport {
     public void aTabLeftAfterLoadMoreKeepsItsListAndASortThenStartsAtPageOne() {
         open();
         waitFor(() -> shown().equals("竹制收纳盒,陶瓷马克杯,羊毛地毯,棉麻抱枕,"));
-        ((ScrollView) mActivity.findViewById(R.id.scroll_view)).scrollTo(0, 10000);
-        pull(-300);
+        more();
         waitFor(() -> shown().equals("竹制收纳盒,陶瓷马克杯,羊毛地毯,棉麻抱枕,实木边几,香薰蜡烛,"));
         TabLayout tabs = mActivity.findViewById(R.id.tabs);
         for (int tab : new int[]{2, 3, 0, 1}) {
