@@ -45,8 +45,9 @@ public class CompanyRoutes {
     /** The company's products in seed order; every product when companyId is null. */
     private static List<JSONObject> productsOf(AppServer server, String companyId) {
         List<JSONObject> list = new ArrayList<>();
-        for (int i = 0; i < server.state.getJSONArray("products").size(); i++) {
-            JSONObject product = server.state.getJSONArray("products").getJSONObject(i);
+        JSONArray products = server.state.getJSONArray("products");
+        for (int i = 0; i < products.size(); i++) {
+            JSONObject product = products.getJSONObject(i);
             if (companyId == null || companyId.equals(product.getString("company_id"))) {
                 list.add(product);
             }
